@@ -71,7 +71,7 @@ public class Utils {
 						z.addDamage(nHitForce);
 					}
 					catch(Exception e){}
-					body.applyLinearImpulse(appForce, body.getWorldCenter());
+					body.applyLinearImpulse(appForce, body.getWorldCenter(), true);
 					Vector2Pool.recycle(appForce);
 				}
 				// Pooled vectors are recycled on every path, hit or not, to keep Vector2Pool
@@ -120,7 +120,7 @@ public class Utils {
 						z.setDynamic();
 						z.addDamage(nHitForce);
 					}
-					pBody.applyLinearImpulse(appForce, pBody.getWorldCenter());
+					pBody.applyLinearImpulse(appForce, pBody.getWorldCenter(), true);
 					Vector2Pool.recycle(appForce);
 				}
 				Vector2Pool.recycle(pBodyPos);

@@ -216,7 +216,7 @@ public class WeaponCatalogue {
 
         // LIFE
         wp = new WeaponInfo(R.string.weapon_life_title, 12,
-                ResourceManager.getInstance().mItemLifeTextureRegion, R.string.weapon_antigravity_desc);
+                ResourceManager.getInstance().mItemLifeTextureRegion, R.string.weapon_life_desc);
 
         wu = new WeaponUpgrades();
         wu.add(R.string.weapon_life_update1, 5500);

@@ -193,7 +193,7 @@ public class BaseZombie extends RagdollSkeleton implements Element, IUpdateHandl
 	}
 	
 	public void applyLinearImpulse(Vector2 impulse) {
-		this.headBody.applyLinearImpulse(impulse, this.headBody.getPosition());
+		this.headBody.applyLinearImpulse(impulse, this.headBody.getPosition(), true);
 	}
 	
 	@Override

@@ -142,8 +142,8 @@ public class RagdollSkeleton extends Skeleton
 		for (int i = 0; i < size; i++)
 		{
 			Body body = bodies.get(i);
-			ArrayList<Fixture> fixtureList = body.getFixtureList();
-			int fixtureCount = fixtureList.size();
+			com.badlogic.gdx.utils.Array<Fixture> fixtureList = body.getFixtureList();
+			int fixtureCount = fixtureList.size;
 			for (int p = 0; p < fixtureCount; p++)
 			{
 				Fixture fixture = fixtureList.get(p);

@@ -1,0 +1,81 @@
+package zone33.killTheZombies.levels.chapter1;
+
+import static zone33.killTheZombies.zombies.ZombieFactory.*;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+import zone33.killTheZombies.GameCamera;
+import zone33.killTheZombies.R;
+import zone33.killTheZombies.ResourceManager;
+import zone33.killTheZombies.levels.BaseLevel;
+import zone33.killTheZombies.levels.Wave;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
+import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+
+/**
+ * Night 1: 3 waves of normal zombies.
+ */
+public class Level_01 extends BaseLevel{
+
+	public static final int LEVEL_NUMBER = 1;
+
+	@Override
+	public void buildLevelWaves() {
+		ResourceManager rm = ResourceManager.getInstance();
+		Wave wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
+		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level1_1_title, R.string.level1_1_desc, rm.mTutorialFinger));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level1_2_title, R.string.level1_2_desc, rm.mTutorialZombieNormal));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level1_info_1));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level1_3_title, R.string.level1_3_desc, rm.mTutorialStar));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level1_info_2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_RIGHT, 2));
+		mWaves.add(wave);
+	}
+
+	@Override
+	public void onStartLevel() {
+	}
+
+	@Override
+	public void onEndLevel() {
+	}
+
+	@Override
+	public boolean unlockNewWeapons() {
+		return false;
+	}
+
+	@Override
+	public int getLevelNumber() {
+		return LEVEL_NUMBER;
+	}
+
+	public Level_01(Entity zombieLayer, Scene scene,
+			PhysicsWorld physicsWorld, GameCamera camera, int gameType) {
+		super(zombieLayer, scene, physicsWorld, camera, gameType);
+	}
+}

@@ -1,0 +1,94 @@
+package zone33.killTheZombies.levels.chapter1;
+
+import static zone33.killTheZombies.zombies.ZombieFactory.*;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+import zone33.killTheZombies.GameCamera;
+import zone33.killTheZombies.R;
+import zone33.killTheZombies.ResourceManager;
+import zone33.killTheZombies.levels.BaseLevel;
+import zone33.killTheZombies.levels.Wave;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
+import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+
+/**
+ * Night 7: 4 waves of normal, fast, rugby zombies.
+ */
+public class Level_07 extends BaseLevel{
+
+	public static final int LEVEL_NUMBER = 7;
+
+	@Override
+	public void buildLevelWaves() {
+		ResourceManager rm = ResourceManager.getInstance();
+		Wave wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level7_info_1));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level7_1_title, R.string.level7_1_desc, rm.mItemWreckingballTextureRegion));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level7_2_title, R.string.level7_2_desc, rm.mItemEmptyTextureRegion));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_RIGHT, 3));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_LEFT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 9, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 11, SPAWN_LEFT, 2));
+		mWaves.add(wave);
+	}
+
+	@Override
+	public void onStartLevel() {
+	}
+
+	@Override
+	public void onEndLevel() {
+	}
+
+	@Override
+	public boolean unlockNewWeapons() {
+		return false;
+	}
+
+	@Override
+	public int getLevelNumber() {
+		return LEVEL_NUMBER;
+	}
+
+	public Level_07(Entity zombieLayer, Scene scene,
+			PhysicsWorld physicsWorld, GameCamera camera, int gameType) {
+		super(zombieLayer, scene, physicsWorld, camera, gameType);
+	}
+}

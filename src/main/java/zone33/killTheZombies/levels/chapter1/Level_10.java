@@ -1,0 +1,93 @@
+package zone33.killTheZombies.levels.chapter1;
+
+import static zone33.killTheZombies.zombies.ZombieFactory.*;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+import zone33.killTheZombies.GameCamera;
+import zone33.killTheZombies.R;
+import zone33.killTheZombies.ResourceManager;
+import zone33.killTheZombies.levels.BaseLevel;
+import zone33.killTheZombies.levels.Wave;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
+import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.WeaponCatalogue;
+
+/**
+ * Night 10: 4 waves of normal, fast, rugby, mummy, suit zombies. The big box, antigravity found here can then be bought in the shop.
+ */
+public class Level_10 extends BaseLevel{
+
+	public static final int LEVEL_NUMBER = 10;
+
+	@Override
+	public void buildLevelWaves() {
+		ResourceManager rm = ResourceManager.getInstance();
+		Wave wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
+		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level10_1_title, R.string.level10_1_desc, rm.mItemBigBoxTextureRegion));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1, 9, R.string.level10_weapon1)); // drops big box
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 9, SPAWN_RIGHT, 3));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3, 10, R.string.level10_weapon2)); // drops antigravity
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 7, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 9, SPAWN_LEFT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 5, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 11, SPAWN_LEFT, 2));
+		mWaves.add(wave);
+	}
+
+	@Override
+	public void onStartLevel() {
+	}
+
+	@Override
+	public void onEndLevel() {
+	}
+
+	@Override
+	public boolean unlockNewWeapons() {
+		// big box, antigravity, to buy in the shop; | unlocks each of them
+		return WeaponCatalogue.getInstance().unlockWeapon(9, true) | WeaponCatalogue.getInstance().unlockWeapon(10, true);
+	}
+
+	@Override
+	public int getLevelNumber() {
+		return LEVEL_NUMBER;
+	}
+
+	public Level_10(Entity zombieLayer, Scene scene,
+			PhysicsWorld physicsWorld, GameCamera camera, int gameType) {
+		super(zombieLayer, scene, physicsWorld, camera, gameType);
+	}
+}

@@ -1,0 +1,107 @@
+package zone33.killTheZombies.levels.chapter1;
+
+import static zone33.killTheZombies.zombies.ZombieFactory.*;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+
+import zone33.killTheZombies.GameCamera;
+import zone33.killTheZombies.R;
+import zone33.killTheZombies.ResourceManager;
+import zone33.killTheZombies.levels.BaseLevel;
+import zone33.killTheZombies.levels.Wave;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
+import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
+import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+
+/**
+ * Night 15: 5 waves of normal, fast, rugby, mummy, suit, big, baby, invisible, skeleton zombies.
+ */
+public class Level_15 extends BaseLevel{
+
+	public static final int LEVEL_NUMBER = 15;
+
+	@Override
+	public void buildLevelWaves() {
+		ResourceManager rm = ResourceManager.getInstance();
+		Wave wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level15_info_1));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level15_1_title, R.string.level15_1_desc, rm.mTutorialZombieNormal));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SKELETON, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level15_info_2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 9, SPAWN_RIGHT, 3));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level15_info_3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 7, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BIG, 9, SPAWN_LEFT, 0));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level15_info_4));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 5, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BIG, 7, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BABY, 9, SPAWN_RIGHT, 1));
+		mWaves.add(wave);
+
+		wave = new Wave();
+		wave.setZoomLevel(1.0f);
+		wave.setCameraPosition(GameCamera.CAMERA_LEFT);
+		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level15_info_5));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 3, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BIG, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BABY, 7, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_INVISIBLE, 9, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SKELETON, 11, SPAWN_RIGHT, 3));
+		mWaves.add(wave);
+	}
+
+	@Override
+	public void onStartLevel() {
+	}
+
+	@Override
+	public void onEndLevel() {
+	}
+
+	@Override
+	public boolean unlockNewWeapons() {
+		return false;
+	}
+
+	@Override
+	public int getLevelNumber() {
+		return LEVEL_NUMBER;
+	}
+
+	public Level_15(Entity zombieLayer, Scene scene,
+			PhysicsWorld physicsWorld, GameCamera camera, int gameType) {
+		super(zombieLayer, scene, physicsWorld, camera, gameType);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine engine: something updated once a frame with the seconds elapsed.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}
