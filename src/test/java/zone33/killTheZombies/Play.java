@@ -53,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Play {
 	public final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
 	private int mToasts;
+	private static boolean sReinitWeapons;
 
 	@Test
 	public void play() throws Exception {
@@ -94,6 +95,7 @@ public class Play {
 
 	/** Clears what outlives a test in this sandbox: the singletons and static fields of the game. */
 	public static void reset() throws Exception {
+		sReinitWeapons = true;
 		for (Class<?> c : new Class<?>[] { UserData.class, ResourceManager.class, zone33.killTheZombies.extras.PoolRefresher.class }) {
 			Field f = c.getDeclaredField("INSTANCE");
 			f.setAccessible(true);
@@ -107,6 +109,11 @@ public class Play {
 		if (!mStack.isEmpty()) current().pause().stop();
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
 		mStack.add(c);
+		if (sReinitWeapons) {
+			// The catalogue is a static singleton: a new test reloads it from its fresh preferences.
+			sReinitWeapons = false;
+			zone33.killTheZombies.weapons.WeaponCatalogue.getInstance().InitWeapons();
+		}
 		settle();
 		return c.get();
 	}

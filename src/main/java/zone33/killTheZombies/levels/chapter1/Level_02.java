@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 2: 4 waves of normal zombies. The weapon slots, grenade, rocks found here can then be bought in the shop.
+ * Night 2: 4 waves of normal zombies. Brings the weapon slots, grenade, rocks.
  */
 public class Level_02 extends BaseLevel{
 
@@ -76,7 +76,7 @@ public class Level_02 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// weapon slots, grenade, rocks, to buy in the shop; | unlocks each of them
+		// The weapon slots and the weapons found here, now to buy in the shop; | unlocks each
 		return WeaponCatalogue.getInstance().unlockWeapon(8, true) | WeaponCatalogue.getInstance().unlockWeapon(0, true) | WeaponCatalogue.getInstance().unlockWeapon(4, true);
 	}
 

@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 3: 4 waves of normal zombies. The books found here can then be bought in the shop.
+ * Night 3: 4 waves of normal zombies. Brings the books.
  */
 public class Level_03 extends BaseLevel{
 
@@ -78,7 +78,7 @@ public class Level_03 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// books, to buy in the shop
+		// Found here, now to buy in the shop
 		return WeaponCatalogue.getInstance().unlockWeapon(1, true);
 	}
 

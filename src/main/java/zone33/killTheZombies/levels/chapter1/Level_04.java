@@ -16,7 +16,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 
 /**
- * Night 4: 4 waves of normal, fast zombies, the fast ones new.
+ * Night 4: 4 waves, fast zombies join the normal ones.
  */
 public class Level_04 extends BaseLevel{
 

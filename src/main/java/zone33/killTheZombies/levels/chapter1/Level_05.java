@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 5: 3 waves of normal, fast zombies. The handgun, mines found here can then be bought in the shop.
+ * Night 5: 3 waves of normal, fast zombies. Brings the handgun, mines.
  */
 public class Level_05 extends BaseLevel{
 
@@ -72,7 +72,7 @@ public class Level_05 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// handgun, mines, to buy in the shop; | unlocks each of them
+		// Found here, now to buy in the shop; | unlocks each
 		return WeaponCatalogue.getInstance().unlockWeapon(2, true) | WeaponCatalogue.getInstance().unlockWeapon(7, true);
 	}
 

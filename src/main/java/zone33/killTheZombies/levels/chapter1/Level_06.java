@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 6: 4 waves of normal, fast, rugby zombies, the rugby ones new. The wrecking ball found here can then be bought in the shop.
+ * Night 6: 4 waves, rugby zombies join the normal, fast ones. Brings the wrecking ball.
  */
 public class Level_06 extends BaseLevel{
 
@@ -77,7 +77,7 @@ public class Level_06 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// wrecking ball, to buy in the shop
+		// Found here, now to buy in the shop
 		return WeaponCatalogue.getInstance().unlockWeapon(5, true);
 	}
 

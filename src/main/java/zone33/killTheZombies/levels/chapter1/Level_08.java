@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 8: 4 waves of normal, fast, rugby, mummy zombies, the mummy ones new. The frost bomb found here can then be bought in the shop.
+ * Night 8: 4 waves, mummy zombies join the normal, fast, rugby ones. Brings the frost bomb.
  */
 public class Level_08 extends BaseLevel{
 
@@ -81,7 +81,7 @@ public class Level_08 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// frost bomb, to buy in the shop
+		// Found here, now to buy in the shop
 		return WeaponCatalogue.getInstance().unlockWeapon(6, true);
 	}
 

@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 9: 4 waves of normal, fast, rugby, mummy, suit zombies, the suit ones new. The stop time found here can then be bought in the shop.
+ * Night 9: 4 waves, suit zombies join the normal, fast, rugby, mummy ones. Brings the stop time.
  */
 public class Level_09 extends BaseLevel{
 
@@ -82,7 +82,7 @@ public class Level_09 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// stop time, to buy in the shop
+		// Found here, now to buy in the shop
 		return WeaponCatalogue.getInstance().unlockWeapon(3, true);
 	}
 

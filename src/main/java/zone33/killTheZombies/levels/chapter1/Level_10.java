@@ -16,7 +16,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 10: 4 waves of normal, fast, rugby, mummy, suit zombies. The big box, antigravity found here can then be bought in the shop.
+ * Night 10: 4 waves of normal, fast, rugby, mummy, suit zombies. Brings the big box, antigravity.
  */
 public class Level_10 extends BaseLevel{
 
@@ -77,7 +77,7 @@ public class Level_10 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// big box, antigravity, to buy in the shop; | unlocks each of them
+		// Found here, now to buy in the shop; | unlocks each
 		return WeaponCatalogue.getInstance().unlockWeapon(9, true) | WeaponCatalogue.getInstance().unlockWeapon(10, true);
 	}
 

@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 11: 5 waves of normal, fast, rugby, mummy, suit, big zombies, the big ones new. The life found here can then be bought in the shop.
+ * Night 11: 5 waves, big zombies join the normal, fast, rugby, mummy, suit ones. Brings the life.
  */
 public class Level_11 extends BaseLevel{
 
@@ -88,7 +88,7 @@ public class Level_11 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// life, to buy in the shop
+		// Found here, now to buy in the shop
 		return WeaponCatalogue.getInstance().unlockWeapon(12, true);
 	}
 

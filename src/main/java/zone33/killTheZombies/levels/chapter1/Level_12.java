@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
- * Night 12: 5 waves of normal, fast, rugby, mummy, suit, big, baby zombies, the baby ones new. The lightning found here can then be bought in the shop.
+ * Night 12: 5 waves, baby zombies join the normal, fast, rugby, mummy, suit, big ones. Brings the lightning.
  */
 public class Level_12 extends BaseLevel{
 
@@ -88,7 +88,7 @@ public class Level_12 extends BaseLevel{
 
 	@Override
 	public boolean unlockNewWeapons() {
-		// lightning, to buy in the shop
+		// Found here, now to buy in the shop
 		return WeaponCatalogue.getInstance().unlockWeapon(11, true);
 	}
 

@@ -17,7 +17,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.weapons.BaseWeapon;
 
 /**
- * Night 13: 5 waves of normal, fast, rugby, mummy, suit, big, baby, invisible zombies, the invisible ones new.
+ * Night 13: 5 waves, invisible zombies join the normal, fast, rugby, mummy, suit, big, baby ones.
  */
 public class Level_13 extends BaseLevel{
 

@@ -16,7 +16,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 
 /**
- * Night 14: 5 waves of normal, fast, rugby, mummy, suit, big, baby, invisible, skeleton zombies, the skeleton ones new.
+ * Night 14: 5 waves, skeleton zombies join the normal, fast, rugby, mummy, suit, big, baby, invisible ones.
  */
 public class Level_14 extends BaseLevel{
 

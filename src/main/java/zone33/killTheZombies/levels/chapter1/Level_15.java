@@ -16,7 +16,7 @@ import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 
 /**
- * Night 15: 5 waves of normal, fast, rugby, mummy, suit, big, baby, invisible, skeleton zombies.
+ * Night 15: 5 waves of every kind of zombie.
  */
 public class Level_15 extends BaseLevel{
 
