@@ -53,6 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class Play {
 	public final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
 	private int mToasts;
+	/** Intents sent to other apps, in order. */
+	public final List<Intent> mIntents = new ArrayList<>();
 	private static boolean sReinitWeapons;
 
 	@Test
@@ -101,6 +103,7 @@ public class Play {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		net.belvevex.billing.util.BillingStore.clear();
 		MenuActivity.mBilling = null;
 		zone33.killTheZombies.shop.purchases.PurchaseActivity.mBillingPurchase = null;
 	}
@@ -148,6 +151,7 @@ public class Play {
 					changed = true;
 				} else {
 					System.out.println("[intent] " + describe(next));
+					mIntents.add(next);
 				}
 			}
 			for (int j = mStack.size() - 1; j >= 0; j--) {
@@ -192,13 +196,16 @@ public class Play {
 
 	/** A touch at a point of the 800x480 game view, sent to the surface view as a finger would. */
 	public void touch(int action, float x, float y) {
-		View view = activity().findViewById(surfaceId());
+		send(activity().findViewById(surfaceId()), action, x, y);
+		settle();
+	}
+
+	private static void send(View view, int action, float x, float y) {
 		float sx = view.getWidth() > 0 ? view.getWidth() / 800f : 1, sy = view.getHeight() > 0 ? view.getHeight() / 480f : 1;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, x * sx, y * sy, 0);
 		view.dispatchTouchEvent(e);
 		e.recycle();
-		settle();
 	}
 
 	private int surfaceId() {
@@ -212,10 +219,13 @@ public class Play {
 		return v.getId();
 	}
 
+	/** Down then up on the same screen, a frame apart. */
 	public void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
+		View view = activity().findViewById(surfaceId());
+		send(view, MotionEvent.ACTION_DOWN, x, y);
 		ShadowLooper.idleMainLooper(17, java.util.concurrent.TimeUnit.MILLISECONDS);
-		touch(MotionEvent.ACTION_UP, x, y);
+		send(view, MotionEvent.ACTION_UP, x, y);
+		settle();
 	}
 
 	public void key(int code) {

@@ -15,6 +15,10 @@ public class Inventory {
 		return mPurchases.containsKey(pSku);
 	}
 
+	public Purchase getPurchase(String pSku) {
+		return mPurchases.get(pSku);
+	}
+
 	// The store has no product listings.
 	public SkuDetails getSkuDetails(String pSku) {
 		return null;

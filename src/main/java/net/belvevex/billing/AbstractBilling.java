@@ -256,8 +256,7 @@ public abstract class AbstractBilling {
 						public void onQueryInventoryFinished(IabResult pResult, Inventory pInventory) {
 							// The item is granted only when a fresh inventory contains it. A
 							// failed query, a null inventory or a missing SKU each end with an
-							// error dialog and no grant. This path calls finishPurchase(String),
-							// so it skips consumption and the consumable listeners.
+							// error dialog and no grant.
 							if (pResult.isFailure() || pInventory == null || !pInventory.hasPurchase(lSKU)) {
 								complain("Could not confirm ownership of " + lSKU + ": " + pResult);
 								return;
@@ -268,7 +267,7 @@ public abstract class AbstractBilling {
 							Log.d(TAG, "Item Already purchased, it will be downloaded again with no cost");
 							alert("Item Already purchased, it will be downloaded again with no cost");
 							//resume the purchase, call the listener and preparing
-							finishPurchase(lSKU);
+							finishPurchase(pInventory.getPurchase(lSKU));
 						}
 					});
 				}

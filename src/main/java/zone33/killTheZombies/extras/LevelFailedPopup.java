@@ -131,7 +131,7 @@ public class LevelFailedPopup {
 
 		// Nothing in this class makes Next visible again, so once hidden it stays hidden for this
 		// instance.
-		if (GameManager.getInstance().getCurrentLevel().getLevelNumber() >= UserData.getInstance().getMaxUnlockedLevel()) {
+		if (GameManager.getInstance().getCurrentLevel().getLevelNumber() >= Math.min(UserData.getInstance().getMaxUnlockedLevel(), UserData.getInstance().getMaxLevel())) {
 			mNextButtonSprite.setVisible(false);
 		}
 
@@ -174,7 +174,7 @@ public class LevelFailedPopup {
 	public void nextLevel() {
 		// The new activity gets levelNumber + 1. Music stops first, and this activity finishes
 		// after launching it.
-		if (GameManager.getInstance().getCurrentLevel().getLevelNumber() < UserData.getInstance().getMaxUnlockedLevel()) {
+		if (GameManager.getInstance().getCurrentLevel().getLevelNumber() < Math.min(UserData.getInstance().getMaxUnlockedLevel(), UserData.getInstance().getMaxLevel())) {
 			ResourceManager.getInstance().mGameMusic.stop();
 			mActivity.startActivity(new Intent(mActivity, CampaingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("levelNumber",
 					GameManager.getInstance().getCurrentLevel().getLevelNumber() + 1));

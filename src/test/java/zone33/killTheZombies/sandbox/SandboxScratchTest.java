@@ -42,6 +42,13 @@ public class SandboxScratchTest {
 		}
 	}
 
+	private static void all(StringBuilder sb, org.andengine.entity.IEntity e, int d) {
+		for (int i = 0; i < e.getChildCount(); i++) { org.andengine.entity.IEntity c = e.getChildByIndex(i);
+			sb.append("  ".repeat(d)).append(c.getClass().getName()).append(" ").append(c.getX()).append(",").append(c.getY()).append(" vis=").append(c.isVisible());
+			if (c instanceof org.andengine.entity.sprite.Sprite) sb.append(" ").append(((org.andengine.entity.sprite.Sprite) c).getTextureRegion().getAssetPath());
+			sb.append("\n"); if (d < 2) all(sb, c, d + 1); }
+	}
+
 	private String eval(String what) {
 		Sandbox s = (Sandbox) mPlay.activity();
 		switch (what) {
@@ -50,9 +57,10 @@ public class SandboxScratchTest {
 			case "cam": return "cam pos=" + zone33.killTheZombies.ResourceManager.getInstance().getCamera().getCurrentPosition() + " centerX=" + zone33.killTheZombies.ResourceManager.getInstance().getCamera().getCenterX();
 			case "zombies": {
 				StringBuilder sb = new StringBuilder("zombies " + zone33.killTheZombies.GameManager.getInstance().getZombiesInScreen() + " held=" + zone33.killTheZombies.GameManager.getInstance().isZombieHeld());
-				for (zone33.killTheZombies.zombies.BaseZombie z : zone33.killTheZombies.GameManager.getInstance().getZombies()) if (z != null) sb.append("\n  ").append(z.getClass().getSimpleName()).append(" ").append(z.getGeneralPos());
+				for (zone33.killTheZombies.zombies.BaseZombie z : zone33.killTheZombies.GameManager.getInstance().getZombies()) if (z != null) sb.append("\n  ").append(z.getClass().getSimpleName()).append(" ").append(z.getGeneralPos()).append(" torso ").append(z.getTorsoBody().getPosition().cpy().scl(32)).append(" v ").append(z.getTorsoBody().getLinearVelocity()).append(" anim ").append(z.getIsAnimated());
 				return sb.toString();
 			}
+			case "hudall": { StringBuilder sb = new StringBuilder(); all(sb, mPlay.engine().getCamera().getHUD(), 1); return sb.toString(); }
 		}
 		return "?";
 	}

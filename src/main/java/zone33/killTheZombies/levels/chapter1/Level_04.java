@@ -38,11 +38,11 @@ public class Level_04 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level4_info_2));
-		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level4_1_title, R.string.level4_1_desc, rm.mZombieFastHeadTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level4_1_title, R.string.level4_1_desc, rm.mTutorialZombieNormal));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 10, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_LEFT, 1));
 		mWaves.add(wave);
 
 		wave = new Wave();
@@ -51,7 +51,7 @@ public class Level_04 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level4_info_3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_RIGHT, 2));
 		mWaves.add(wave);
 
@@ -59,10 +59,10 @@ public class Level_04 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level4_info_4));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 0));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 10, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 13, SPAWN_RIGHT, 1));
 		mWaves.add(wave);
 	}

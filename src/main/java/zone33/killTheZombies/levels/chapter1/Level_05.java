@@ -31,34 +31,34 @@ public class Level_05 extends BaseLevel{
 		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level5_info_1));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level5_1_title, R.string.level5_1_desc, rm.mItemHandgunTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 1, 2, R.string.level5_weapon1)); // drops handgun
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 13, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_RIGHT, 1, 2, R.string.level5_weapon1)); // drops handgun
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 10, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 13, SPAWN_LEFT, 2));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level5_2_title, R.string.level5_2_desc, rm.mItemMineTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_LEFT, 2, 7, R.string.level5_weapon2)); // drops mines
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 10, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 13, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 2, 7, R.string.level5_weapon2)); // drops mines
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 13, SPAWN_RIGHT, 3));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level5_info_2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 13, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 16, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 10, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 13, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 16, SPAWN_RIGHT, 1));
 		mWaves.add(wave);
 	}
 

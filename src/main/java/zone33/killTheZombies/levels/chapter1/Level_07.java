@@ -30,31 +30,31 @@ public class Level_07 extends BaseLevel{
 		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level7_info_1));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level7_1_title, R.string.level7_1_desc, rm.mItemWreckingballTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 0));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level7_2_title, R.string.level7_2_desc, rm.mItemEmptyTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_RIGHT, 3));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_LEFT, 0));
 		mWaves.add(wave);
 
 		wave = new Wave();

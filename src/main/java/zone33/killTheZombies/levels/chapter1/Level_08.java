@@ -30,21 +30,21 @@ public class Level_08 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level8_info_1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 0));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level8_info_2));
-		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level8_1_title, R.string.level8_1_desc, rm.mZombieMummyHeadTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level8_1_title, R.string.level8_1_desc, rm.mTutorialZombieNormal));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 1, SPAWN_RIGHT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
 		mWaves.add(wave);
 
 		wave = new Wave();
@@ -52,9 +52,9 @@ public class Level_08 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level8_info_3));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level8_2_title, R.string.level8_2_desc, rm.mItemFrostBombTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3, 6, R.string.level8_weapon1)); // drops frost bomb
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, 6, R.string.level8_weapon1)); // drops frost bomb
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_LEFT, 0));
 		mWaves.add(wave);
@@ -63,8 +63,8 @@ public class Level_08 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level8_info_4));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_LEFT, 0));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_RIGHT, 1));

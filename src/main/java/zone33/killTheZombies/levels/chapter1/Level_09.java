@@ -30,7 +30,7 @@ public class Level_09 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level9_info_1));
-		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level9_1_title, R.string.level9_1_desc, rm.mZombieSuitHeadTextureRegion));
+		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level9_1_title, R.string.level9_1_desc, rm.mTutorialZombieNormal));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 0));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
@@ -41,11 +41,11 @@ public class Level_09 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level9_info_2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 9, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_RIGHT, 3));
 		mWaves.add(wave);
 
 		wave = new Wave();
@@ -53,22 +53,22 @@ public class Level_09 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level9_info_3));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level9_2_title, R.string.level9_2_desc, rm.mItemStopTimeTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3, 3, R.string.level9_weapon1)); // drops stop time
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 5, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 7, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 9, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_RIGHT, 3, 3, R.string.level9_weapon1)); // drops stop time
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_LEFT, 0));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level9_info_4));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_RIGHT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0, 6, R.string.level9_weapon2)); // drops frost bomb
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 5, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_RIGHT, 1));
 		mWaves.add(wave);
 	}
 

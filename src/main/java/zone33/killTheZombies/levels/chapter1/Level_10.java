@@ -29,41 +29,41 @@ public class Level_10 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
 		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level10_1_title, R.string.level10_1_desc, rm.mItemBigBoxTextureRegion));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1, 9, R.string.level10_weapon1)); // drops big box
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 1, 9, R.string.level10_weapon1)); // drops big box
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_RIGHT, 0));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_RIGHT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 9, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_RIGHT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 9, SPAWN_RIGHT, 3));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 3, SPAWN_RIGHT, 3, 10, R.string.level10_weapon2)); // drops antigravity
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 5, SPAWN_LEFT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 7, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 9, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 3, 10, R.string.level10_weapon2)); // drops antigravity
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 9, SPAWN_LEFT, 0));
 		mWaves.add(wave);
 
 		wave = new Wave();
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 5, SPAWN_RIGHT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 11, SPAWN_LEFT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_RIGHT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_LEFT, 0));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_RIGHT, 2));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_LEFT, 3));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 9, SPAWN_RIGHT, 1));
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 11, SPAWN_LEFT, 2));
 		mWaves.add(wave);
 	}
 

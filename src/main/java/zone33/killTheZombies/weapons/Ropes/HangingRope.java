@@ -6,7 +6,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
-import com.badlogic.gdx.physics.box2d.joints.RopeJointDef;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,7 @@ import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import zone33.killTheZombies.ResourceManager;
 
 /**
- * A rope of thin links joined end to end, from a fixed point down to a weapon body that it holds
+ * A rope of square links joined end to end, from a fixed point down to a weapon body that it holds
  * until the weapon is taken (unattachWeapon) or the rope is removed. The links are built on the
  * first attach and afterwards only hidden and deactivated, as the pooled weapons do with their own
  * bodies. They collide with nothing. The hanging weapons live on the HUD, so the rope is drawn there.
@@ -29,7 +28,6 @@ import zone33.killTheZombies.ResourceManager;
 public class HangingRope {
 
 	private static final float PTM = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
-	private static final float LINK_WIDTH = 3f;
 	private static final short CATEGORY_ROPE = 0x40;
 
 	protected final Scene mScene;
@@ -42,9 +40,8 @@ public class HangingRope {
 	private final ArrayList<Rectangle> mLinks = new ArrayList<Rectangle>();
 	private final ArrayList<Body> mLinkBodies = new ArrayList<Body>();
 	private final ArrayList<Joint> mJoints = new ArrayList<Joint>();
-	private Joint mWeaponJoint, mLimitJoint;
+	private Joint mWeaponJoint;
 	private final RevoluteJointDef mJointDef = new RevoluteJointDef();
-	private final RopeJointDef mLimitJointDef = new RopeJointDef();
 	private final Vector2 mPoint = new Vector2();
 
 	public HangingRope(Body body, Scene scene, PhysicsWorld pw) {
@@ -77,8 +74,7 @@ public class HangingRope {
 
 	/**
 	 * Lays the links straight from the anchor ax,ay along the unit direction dx,dy, and puts the
-	 * weapon's centre gap pixels past the rope's end, at rest. A rope joint keeps the chain from
-	 * stretching past its length.
+	 * weapon's centre gap pixels past the rope's end, at rest.
 	 */
 	protected void attach(float ax, float ay, float dx, float dy, float gap) {
 		if (mAnchorBody == null) {
@@ -98,10 +94,6 @@ public class HangingRope {
 		final float end = mLength * mPadding;
 		place(mWeaponBody, ax + dx * (end + gap), ay + dy * (end + gap), 0);
 		mWeaponJoint = join(previous, mWeaponBody, ax + dx * end, ay + dy * end);
-		mLimitJointDef.bodyA = mAnchorBody;
-		mLimitJointDef.bodyB = mWeaponBody;
-		mLimitJointDef.maxLength = (end + gap) / PTM;
-		mLimitJoint = mPhysicsWorld.createJoint(mLimitJointDef);
 	}
 
 	private void place(Body body, float x, float y, float angle) {
@@ -119,10 +111,11 @@ public class HangingRope {
 
 	private void build() {
 		mAnchorBody = mPhysicsWorld.createBody(new BodyDef());
-		// A mask of 0 keeps the links out of every collision.
+		// A mask of 0 keeps the links out of every collision. Thinner links, light against the
+		// weapon, would let the chain stretch apart under the solver's few iterations.
 		final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(mMass, mElasticity, mFriction, false, CATEGORY_ROPE, (short) 0, (short) 0);
 		for (int i = 0; i < mLength; i++) {
-			final Rectangle link = new Rectangle(0, 0, LINK_WIDTH, mPadding, ResourceManager.getInstance().getVertexBufferObjectManager());
+			final Rectangle link = new Rectangle(0, 0, mPadding, mPadding, ResourceManager.getInstance().getVertexBufferObjectManager());
 			link.setColor(0.45f, 0.3f, 0.15f);
 			final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, link, BodyDef.BodyType.DynamicBody, fixtureDef);
 			body.setAngularDamping(mDamping);
@@ -146,7 +139,6 @@ public class HangingRope {
 	public void unattachWeapon() {
 		if (mWeaponJoint != null) {
 			mPhysicsWorld.destroyJoint(mWeaponJoint);
-			mPhysicsWorld.destroyJoint(mLimitJoint);
 			mWeaponJoint = null;
 		}
 	}
