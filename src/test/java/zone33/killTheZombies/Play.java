@@ -105,6 +105,7 @@ public class Play {
 		}
 		net.belvevex.billing.util.BillingStore.clear();
 		MenuActivity.mBilling = null;
+		zone33.killTheZombies.shop.ShopActivity.mIsScrolling = false;
 		zone33.killTheZombies.shop.purchases.PurchaseActivity.mBillingPurchase = null;
 	}
 

@@ -63,6 +63,8 @@ public class GameInfoPopup implements IUpdateHandler{
 		// The width fits the longest text line, plus 175 for the avatar and margins.
 		mPopupBg.setWidth(mText.getLineWidthMaximum() + 175);
 		mText.setPosition(mText.getX(), mPopupBg.getHeightScaled()/2.0f - mText.getHeightScaled()/2.0f);
+		// A slide-out still running would hide the box when it ends, so it is dropped.
+		mPopupBg.clearEntityModifiers();
 		mModifier = new MoveModifier(TRANSITION_TIME ,mPopupBg.getX(), -30.0f,mPopupBg.getY(), mPopupBg.getY(), mEaseFunctionIn);
 		mPopupBg.registerEntityModifier(mModifier);
 		mIsVisible = true;

@@ -36,24 +36,14 @@ public class LevelSelector extends Entity {
 	private Activity mActivity;
 	private Vector<LevelTile> mUnlockedTiles = new Vector<LevelTile>();
 	private Vector<Sprite> mButtons = new Vector<Sprite>(3);
+	private Entity mTiles;
+	private VertexBufferObjectManager mVertexBufferObjectManager;
 
 	public LevelSelector(Scene pScene, Activity pActivity, VertexBufferObjectManager pVertexBufferObjectManager) {
 		mScene = pScene;
 		mActivity = pActivity;
+		mVertexBufferObjectManager = pVertexBufferObjectManager;
 		ResourceManager rm = ResourceManager.getInstance();
-
-		// Levels up to the highest unlocked one can be played, the rest up to the last level are
-		// locked, and the slots past it are "soon".
-		for (int level = 1; level <= BaseLevel.LEVEL_NUMBERS; level++) {
-			int type = LevelTile.LEVEL_SOON;
-			if (level <= UserData.getInstance().getMaxLevel())
-				type = level <= UserData.getInstance().getMaxUnlockedLevel() ? LevelTile.LEVEL_UNLOCKED : LevelTile.LEVEL_LOCKED;
-
-			LevelTile tile = new LevelTile(GRID_X + ((level - 1) % COLUMNS) * TILE_STEP, GRID_Y + ((level - 1) / COLUMNS) * TILE_STEP, level, type, pScene, pVertexBufferObjectManager, pActivity);
-			attachChild(tile.getButtonSprite());
-			if (type == LevelTile.LEVEL_UNLOCKED)
-				mUnlockedTiles.add(tile);
-		}
 
 		// The arrow (no activity) closes the selector; the buttons on the right open the shop and
 		// the star purchases.
@@ -93,6 +83,25 @@ public class LevelSelector extends Entity {
 	}
 
 	public void showLevelSelector() {
+		// The tiles are built on each show, so levels unlocked meanwhile (by a code) show unlocked.
+		// Levels up to the highest unlocked one can be played, the rest up to the last level are
+		// locked, and the slots past it are "soon".
+		setTilesTouchable(false);
+		if (mTiles != null)
+			mTiles.detachSelf();
+		mTiles = new Entity();
+		mUnlockedTiles.clear();
+		for (int level = 1; level <= BaseLevel.LEVEL_NUMBERS; level++) {
+			int type = LevelTile.LEVEL_SOON;
+			if (level <= UserData.getInstance().getMaxLevel())
+				type = level <= UserData.getInstance().getMaxUnlockedLevel() ? LevelTile.LEVEL_UNLOCKED : LevelTile.LEVEL_LOCKED;
+
+			LevelTile tile = new LevelTile(GRID_X + ((level - 1) % COLUMNS) * TILE_STEP, GRID_Y + ((level - 1) / COLUMNS) * TILE_STEP, level, type, mScene, mVertexBufferObjectManager, mActivity);
+			mTiles.attachChild(tile.getButtonSprite());
+			if (type == LevelTile.LEVEL_UNLOCKED)
+				mUnlockedTiles.add(tile);
+		}
+		attachChild(mTiles);
 		setVisible(true);
 		setTilesTouchable(true);
 	}

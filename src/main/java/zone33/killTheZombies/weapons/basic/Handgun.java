@@ -31,18 +31,16 @@ public class Handgun extends BaseWeapon implements IUpdateHandler {
 	private float mCurrentTime;
 
 	/**
-	 * The HUD area that takes the shots. While the game is paused touches pass on, so the popups
-	 * keep working.
+	 * The HUD area that takes the shots. Only presses are taken, and none while the game is paused,
+	 * so popups and drags of grabbed weapons keep working.
 	 */
 	private final Rectangle mTarget = new Rectangle(0, 100, 800, 380, ResourceManager.getInstance().getVertexBufferObjectManager()) {
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-			if (GameManager.getInstance().isPaused() || GameManager.getInstance().isPopupPaused()) {
+			if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN || GameManager.getInstance().isPaused() || GameManager.getInstance().isPopupPaused()) {
 				return false;
 			}
-			if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-				shoot(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
-			}
+			shoot(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 			return true;
 		}
 	};
