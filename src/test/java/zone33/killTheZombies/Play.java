@@ -161,6 +161,9 @@ public class Play {
 					boolean top = j == mStack.size() - 1;
 					System.out.println("[finished] " + c.get().getClass().getSimpleName());
 					if (top) c.pause();
+					// The window of a dialog that the activity left open goes with it.
+					Dialog d = openDialog();
+					if (d != null && d.getOwnerActivity() == c.get()) d.dismiss();
 					c.stop().destroy();
 					mStack.remove(j);
 					if (top && !mStack.isEmpty()) current().restart().resume();

@@ -93,6 +93,8 @@ public class Utils {
 			Body pBody = i.next();
 			
 			// Decide whether this body is left out of the explosion
+			z = null;
+			exception = 0;
 			try{
 				z = (BaseZombie) pBody.getUserData();	
 				float zombieCenterX = z.getGeneralPos().x;

@@ -18,7 +18,7 @@ import zone33.killTheZombies.zombies.BaseZombie;
 
 public class AntiGravity extends BaseWeapon implements Element,IUpdateHandler {
 
-	private float mTime;
+	private float mTime = 4f;
 	private float mCurrentTime = 0.00f;
 	
 	public AntiGravity(){
@@ -32,8 +32,7 @@ public class AntiGravity extends BaseWeapon implements Element,IUpdateHandler {
 	}
 
 	/**
-	 * A level outside 1 to 3 leaves mTime at 0, so the effect ends on the first update that adds
-	 * any time.
+	 * A level outside 1 to 3, as for a dropped weapon not bought, keeps the level 1 time.
 	 */
 	protected void initVars() {
 		int level = WeaponCatalogue.getInstance().getWeaponCurrentLevel(getWeaponId()); 

@@ -15,7 +15,7 @@ import zone33.killTheZombies.weapons.WeaponFactory;
 
 public class Life extends BaseWeapon implements Element,IUpdateHandler {
 
-	private float mLife;
+	private float mLife = 10;
 	
 	public Life() {
 		initVars();
@@ -30,7 +30,7 @@ public class Life extends BaseWeapon implements Element,IUpdateHandler {
 	}
 
 	/**
-	 * A level outside 1 to 3 leaves mLife at 0.
+	 * A level outside 1 to 3, as for a dropped weapon not bought, keeps the level 1 amount.
 	 */
 	protected void initVars() {
 		int level = WeaponCatalogue.getInstance().getWeaponCurrentLevel(getWeaponId()); 

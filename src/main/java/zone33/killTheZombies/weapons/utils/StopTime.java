@@ -20,7 +20,7 @@ import zone33.killTheZombies.zombies.BaseZombie;
 
 public class StopTime extends BaseWeapon implements Element,IUpdateHandler {
 
-	private int mTime;
+	private int mTime = 8;
 	private float mCurrentTime = 0.00f;
 	
 	public StopTime() {
