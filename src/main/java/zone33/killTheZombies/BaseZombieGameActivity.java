@@ -482,7 +482,7 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
 				      public void onClick(DialogInterface dialog, int which) {
 				    	  
 				    	  // Continue game
-				    	  GameManager.getInstance().resume();
+				    	  GameManager.getInstance().getGameInfoPopupPause().hide();
 				    }});
 				
 				alertDialog.setIcon(R.drawable.icon);

@@ -69,7 +69,7 @@ public class LevelFailedPopup {
 						retry();
 						return true;
 					} else if (mGetFreeStarsButtonSprite.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
-						openTapjoy();
+						getMoreStars();
 						return true;
 					} else if (mNextButtonSprite.isVisible() && mNextButtonSprite.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
 						nextLevel();

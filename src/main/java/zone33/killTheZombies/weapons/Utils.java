@@ -41,7 +41,7 @@ public class Utils {
 	public static void explosionOnlyZombies(final PhysicsWorld pw, final int x, final int y, final int radius,final int force){
 		
 		int i = force*5; 
-		Vector<BaseZombie> zombies = GameManager.getInstance().getZombies();
+		Vector<BaseZombie> zombies = new Vector<BaseZombie>(GameManager.getInstance().getZombies());
 		
 		for(BaseZombie z : zombies){
 			

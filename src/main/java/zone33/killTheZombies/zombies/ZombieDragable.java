@@ -153,6 +153,7 @@ public class ZombieDragable extends BaseZombie {
 			}
 			mPhysicsWorld.destroyJoint(mMouseJointActive);
 			mMouseJointActive = null;
+			GameManager.getInstance().setZombieHeld(false);
 		}
 	}
 }
