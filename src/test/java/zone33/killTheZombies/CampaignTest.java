@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import zone33.killTheZombies.extras.stars.StarBronzePool;
 import zone33.killTheZombies.options.Cheats;
 import zone33.killTheZombies.shop.purchases.PurchaseActivity;
 import zone33.killTheZombies.zombies.BaseZombie;
@@ -35,8 +34,6 @@ public class CampaignTest {
 	@Before
 	public void setUp() throws Exception {
 		Play.reset();
-		// the star pool keeps stars on the HUD of a game an earlier test left open
-		StarBronzePool.refreshPool();
 	}
 
 	/** Campaign, tile 1; the first tutorial (at 0.5 s, it holds the wave clock) is tapped away. */
@@ -55,8 +52,8 @@ public class CampaignTest {
 		return pZombie.getBodyPartByName(BodyPart.TORSO).getY();
 	}
 
-	/** Grabs the zombie by its torso, drags it 300 px up and lets go. */
-	private void throwUp(BaseZombie pZombie) {
+	/** Grabs the zombie by its torso and drags it 300 px up; returns the finger's x. */
+	private float lift(BaseZombie pZombie) {
 		BodyPart torso = pZombie.getBodyPartByName(BodyPart.TORSO);
 		float x = torso.getX() + 13, y = torso.getY() + 21;
 		mPlay.touch(MotionEvent.ACTION_DOWN, x, y);
@@ -64,7 +61,7 @@ public class CampaignTest {
 			mPlay.touch(MotionEvent.ACTION_MOVE, x, y - 30 * i);
 			mPlay.waitSeconds(0.05f);
 		}
-		mPlay.touch(MotionEvent.ACTION_UP, x, y - 300);
+		return x;
 	}
 
 	/** The visible HUD sprite showing that image. */
@@ -119,7 +116,7 @@ public class CampaignTest {
 		assertTrue(first.getGeneralPos().x > 60);
 		mPlay.tap(400, 350);
 		mPlay.waitSeconds(0.5f);
-		throwUp(first);
+		mPlay.touch(MotionEvent.ACTION_UP, lift(first), 100);
 		assertFalse(first.getIsAnimated());
 		assertTrue(torsoY(first) < 150);
 		mPlay.waitSeconds(1.5f);
@@ -146,13 +143,33 @@ public class CampaignTest {
 		mPlay.waitSeconds(6);
 		BaseZombie third = zombie(2);
 		assertEquals(398, third.getGeneralPos().y, 0);
-		throwUp(third);
+		mPlay.touch(MotionEvent.ACTION_UP, lift(third), 100);
 		mPlay.waitSeconds(1.5f);
 		float y = torsoY(third);
 		assertTrue(touches(third, BaseZombieGameActivity.CATEGORY_WALL_4));
 		mPlay.waitSeconds(0.8f);
 		assertTrue(touches(third, BaseZombieGameActivity.CATEGORY_WALL_4));
 		assertEquals(y, torsoY(third), 2);
+	}
+
+	@Test
+	public void aZombieSlammedOutOfTheHandLeavesTheWeaponButtonsWorking() {
+		mPlay.start(MenuActivity.class, null);
+		Cheats.checkCode("KTZALLALL", mPlay.activity());
+		startLevelOne();
+		mPlay.waitSeconds(2.5f);
+		BaseZombie first = zombie(0);
+		float x = lift(first);
+		// the hard hit on the ground takes it out of the hand: the finger no longer lifts it
+		mPlay.touch(MotionEvent.ACTION_MOVE, x, 470);
+		mPlay.waitSeconds(0.3f);
+		mPlay.touch(MotionEvent.ACTION_MOVE, x, 200);
+		mPlay.waitSeconds(0.3f);
+		assertTrue(torsoY(first) > 380);
+		mPlay.touch(MotionEvent.ACTION_UP, x, 200);
+		// the handgun button
+		mPlay.tap(200, 50);
+		assertTrue(GameManager.getInstance().getHandgunIcon().isVisible());
 	}
 
 	@Test

@@ -104,6 +104,10 @@ public class Play {
 			f.set(null, null);
 		}
 		net.belvevex.billing.util.BillingStore.clear();
+		// The star pools keep stars made for the HUD of an earlier test's game.
+		zone33.killTheZombies.extras.stars.StarBronzePool.refreshPool();
+		zone33.killTheZombies.extras.stars.StarSilverPool.refreshPool();
+		zone33.killTheZombies.extras.stars.StarGoldPool.refreshPool();
 		MenuActivity.mBilling = null;
 		zone33.killTheZombies.shop.ShopActivity.mIsScrolling = false;
 		zone33.killTheZombies.shop.purchases.PurchaseActivity.mBillingPurchase = null;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
@@ -100,12 +99,15 @@ public class WeaponsTest {
 	@Test
 	public void slotsGiveTheButtonsOfTheBoughtWeaponsInIdOrder() {
 		startLevel(8, 2, 12, 1, 1, 1, 0, 0, 3, 1);
-		List<ITextureRegion> buttons = new ArrayList<>();
+		// pooled stars and particles of earlier games stay on the layer, hidden
+		List<Sprite> buttons = new ArrayList<>();
 		for (int i = 0; i < hud().getChildCount(); i++)
-			buttons.add(((Sprite) hud().getChildByIndex(i)).getTextureRegion());
-		assertEquals(Arrays.asList(mRm.mItemBookTextureRegion, mRm.mItemStopTimeTextureRegion), buttons);
-		assertEquals(25, hud().getChildByIndex(0).getX(), 0);
-		assertEquals(102, hud().getChildByIndex(1).getX(), 0);
+			if (hud().getChildByIndex(i).isVisible() && hud().getChildByIndex(i) instanceof Sprite) buttons.add((Sprite) hud().getChildByIndex(i));
+		assertEquals(2, buttons.size());
+		assertEquals(mRm.mItemBookTextureRegion, buttons.get(0).getTextureRegion());
+		assertEquals(mRm.mItemStopTimeTextureRegion, buttons.get(1).getTextureRegion());
+		assertEquals(25, buttons.get(0).getX(), 0);
+		assertEquals(102, buttons.get(1).getX(), 0);
 	}
 
 	@Test
