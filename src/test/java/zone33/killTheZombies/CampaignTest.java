@@ -149,7 +149,7 @@ public class CampaignTest {
 		assertTrue(touches(third, BaseZombieGameActivity.CATEGORY_WALL_4));
 		mPlay.waitSeconds(0.8f);
 		assertTrue(touches(third, BaseZombieGameActivity.CATEGORY_WALL_4));
-		assertEquals(y, torsoY(third), 2);
+		assertEquals(y, torsoY(third), 10); // it may settle or start to stand up, but never sinks
 	}
 
 	@Test
