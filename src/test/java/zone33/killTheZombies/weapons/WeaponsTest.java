@@ -247,18 +247,20 @@ public class WeaponsTest {
 		startLevel(8, 1, 11, 2);
 		mPlay.waitSeconds(10);
 		List<BaseZombie> zombies = GameManager.getInstance().getZombies();
-		BaseZombie strongest = zombies.get(1);
+		// on a tie in health the later-listed zombie is struck
+		BaseZombie strongest = zombies.get(1), next = zombies.get(2);
 		for (BaseZombie zombie : zombies)
 			zombie.setHealth(zombie == strongest ? 130 : 100);
 		float x = strongest.getGeneralPos().x;
 		fire(0);
 		assertTrue(strongest.isDead());
 		assertEquals(x, sprites(mRm.getGameScene(), mRm.mLightningTextureRegion).get(0).getX(), 5);
-		assertEquals(2, zombies.size());
+		assertFalse(next.isDead());
 		mPlay.waitSeconds(2.2f);
-		assertEquals(1, zombies.size());
-		mPlay.waitSeconds(2.5f);
-		assertEquals(1, zombies.size());
+		assertTrue(next.isDead());
+		// the second strike is the last of level 2: the bolt is put away once it fades
+		mPlay.waitSeconds(1);
+		assertTrue(sprites(mRm.getGameScene(), mRm.mLightningTextureRegion).isEmpty());
 	}
 
 	@Test
