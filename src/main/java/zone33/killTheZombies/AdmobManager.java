@@ -69,11 +69,16 @@ public class AdmobManager {
 	  public void show()
 	  {
 	    // Only creates a banner when none exists. Since hide() discards it, show() after hide()
-	    // builds and loads a new one.
-	    if(mAdView == null)
-	    {
-	      loadNewAd();  //if there is no mAdview, create one!
-	    }
+	    // builds and loads a new one. The check runs on the UI thread, after a hide queued before.
+	    mActivity.runOnUiThread(new Runnable() {
+	      @Override
+	      public void run() {
+	        if(mAdView == null)
+	        {
+	          loadNewAd();  //if there is no mAdview, create one!
+	        }
+	      }
+	    });
 	    //TODO:add some code to unhide the adview if it was hidden before, otherwise show will do nothing here!
 	  }
 

@@ -378,7 +378,7 @@ public class GameManager{
 			if(size <= 0){
 				break;
 			}
-			if(!mZombieList.get(randomIndex).equals(null)){
+			if(mZombieList.get(randomIndex) != null){
 				return mZombieList.get(randomIndex);
 			}
 		}

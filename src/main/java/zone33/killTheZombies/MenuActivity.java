@@ -1,6 +1,7 @@
 package zone33.killTheZombies;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -339,7 +340,11 @@ public class MenuActivity extends SimpleLayoutGameActivity implements IPurchases
 							event.put("type", "OK");
 
 							Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=zone33.killTheZombies"));
-							startActivity(viewIntent);
+							try {
+								startActivity(viewIntent);
+							} catch (ActivityNotFoundException e) {
+								// No app opens the store link: the dialog just closes.
+							}
 
 						}
 					});
@@ -429,7 +434,7 @@ public class MenuActivity extends SimpleLayoutGameActivity implements IPurchases
 								public void onClick(final DialogInterface dialog, final int which) {
 
 									Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-									emailIntent.setType("plain/text");
+									emailIntent.setType("text/plain");
 									emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "hello@studio.example" });
 									emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Kill The Zombies Feedback");
 									emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");

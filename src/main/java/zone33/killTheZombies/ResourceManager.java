@@ -469,6 +469,7 @@ public class ResourceManager {
 		mZombieInvisibleArmLTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "zombies/invisible/armL.png" );
 		mZombieInvisibleArmRTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "zombies/invisible/armR.png" );
 		mZombieInvisibleLegLTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "zombies/invisible/legL.png" );
+		mZombieInvisibleLegRTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "zombies/invisible/legR.png" );
 		
 		mZombieSkeletonHeadTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "zombies/skeleton/head.png" );
 		mZombieSkeletonTorsoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "zombies/skeleton/torso.png" );
@@ -847,6 +848,8 @@ public class ResourceManager {
 		engine.getFontManager().loadFonts(mFont, mStrokeFont, mFontCurse);
 		
 		mCurrentTextures.add(fontText);
+		mCurrentTextures.add(fontText2);
+		mCurrentTextures.add(fontText3);
 
 	}
 

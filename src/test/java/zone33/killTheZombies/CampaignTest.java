@@ -220,9 +220,11 @@ public class CampaignTest {
 				zombie.addDamage(1000);
 		}
 		assertNotNull(hud(ResourceManager.getInstance().mEndLevelTextureRegion));
-		// a tap skips the waits between the lines
+		// a tap skips the wait before the next line only
 		mPlay.tap(400, 200);
 		mPlay.waitSeconds(1);
+		assertFalse(mPlay.screen().contains("New night unlocked!"));
+		mPlay.waitSeconds(8);
 		// 10 stars, +50% for no damage, +20% the first time
 		String popup = mPlay.screen();
 		assertTrue(popup.contains("text \"+10 collected\\nNo damage bonus!\\nFirst time bonus!\\nNew night unlocked!\""));

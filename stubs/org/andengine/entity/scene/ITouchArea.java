@@ -4,7 +4,7 @@ package org.andengine.entity.scene;
 import org.andengine.input.touch.TouchEvent;
 
 public interface ITouchArea {
-	/** Whether the point, given in the coordinates of the area's parent, lies on the area. */
+	/** Whether the point, given in scene coordinates, lies on the area. */
 	boolean contains(float pX, float pY);
 
 	float[] convertSceneToLocalCoordinates(float pX, float pY);

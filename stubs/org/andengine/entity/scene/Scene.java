@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
@@ -65,9 +64,7 @@ public class Scene extends Entity {
 			final ITouchArea[] areas = mTouchAreas.toArray(new ITouchArea[0]);
 			for (int i = areas.length - 1; i >= 0; i--) {
 				final ITouchArea area = areas[i];
-				final IEntity parent = ((IEntity) area).getParent();
-				final float[] point = parent == null ? new float[] { pSceneTouchEvent.getX(), pSceneTouchEvent.getY() } : parent.convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
-				if (area.contains(point[0], point[1]) && onAreaTouchEvent(pSceneTouchEvent, area)) {
+				if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && onAreaTouchEvent(pSceneTouchEvent, area)) {
 					if (mTouchAreaBindingOnActionDownEnabled && action == TouchEvent.ACTION_DOWN) {
 						mTouchAreaBindings.put(pointer, area);
 					}

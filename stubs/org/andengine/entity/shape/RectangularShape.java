@@ -33,7 +33,7 @@ public abstract class RectangularShape extends Entity implements IAreaShape {
 	}
 
 	public boolean contains(final float pX, final float pY) {
-		final float[] local = convertParentToLocalCoordinates(new float[] { pX, pY });
+		final float[] local = convertSceneToLocalCoordinates(pX, pY);
 		return local[0] >= 0 && local[0] < mWidth && local[1] >= 0 && local[1] < mHeight;
 	}
 

@@ -264,6 +264,8 @@ public class EndLevelPopup implements IUpdateHandler{
 					break;
 				}
 				
+				// A tap skipped only this wait; the next line waits as usual.
+				mNextLineTime = INITIAL_NEXT_LINE_TIME;
 				if(addingStars)
 					mTime = mNextLineTime;
 				else

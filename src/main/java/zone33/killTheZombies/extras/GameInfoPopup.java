@@ -68,6 +68,8 @@ public class GameInfoPopup implements IUpdateHandler{
 		mModifier = new MoveModifier(TRANSITION_TIME ,mPopupBg.getX(), -30.0f,mPopupBg.getY(), mPopupBg.getY(), mEaseFunctionIn);
 		mPopupBg.registerEntityModifier(mModifier);
 		mIsVisible = true;
+		// Each message gets the whole display time.
+		mCurrentTime = 0.0f;
 		// Updates are turned back on so the slide modifier can run. The end of hide() turns them
 		// off again.
 		mPopupBg.setChildrenIgnoreUpdate(false);
@@ -99,8 +101,7 @@ public class GameInfoPopup implements IUpdateHandler{
 	public void onUpdate(float time){
 		if(mIsVisible){
 			mCurrentTime+=time;
-			// The timer is reset only in hide(). Calling show() while the box is visible does not
-			// restart it, and it hides after a total of 3.3 s.
+			// show() and hide() reset the timer, so the box hides 3.3 s after the last show().
 			if(mCurrentTime > POPUP_TIME + TRANSITION_TIME){
 				hide();
 			}

@@ -61,7 +61,7 @@ public class GameInfoPopupPause {
 				// so the next tap must be armed again.
 				if (mHideWindow && pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					// mBigPauseAd stays null when ads were disabled at construction.
-					if (mBigPauseAd != null && mBigPauseAd.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+					if (mBigPauseAd != null && mBigPauseAd.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 						adPressed();
 					} else {
 						hide();
@@ -107,10 +107,11 @@ public class GameInfoPopupPause {
 		mPopupBigSprite.setVisible(true);
 		
 		mText.setText(text);
-		// Only this exact string shifts the text to x 165. Nothing moves it back, so later
-		// messages keep that x.
+		// Only this exact string shifts the text to x 165. Other messages go back to x 40.
 		if(text.equals("GAME PAUSED")){
 			mText.setPosition(165, mText.getY());
+		} else {
+			mText.setPosition(40, mText.getY());
 		}
 
 		// The start is the negated current y. From -500 the popup slides from 500 up to 80.

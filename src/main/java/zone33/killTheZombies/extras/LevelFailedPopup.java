@@ -62,16 +62,16 @@ public class LevelFailedPopup {
 				// Acts on release only. The first button that contains the point wins. Misses
 				// return false so the touch is not consumed.
 				if (pSceneTouchEvent.isActionUp()) {
-					if (mMenuButtonSprite.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+					if (mMenuButtonSprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 						menu();
 						return true;
-					} else if (mRetryButtonSprite.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+					} else if (mRetryButtonSprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 						retry();
 						return true;
-					} else if (mGetFreeStarsButtonSprite.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+					} else if (mGetFreeStarsButtonSprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 						getMoreStars();
 						return true;
-					} else if (mNextButtonSprite.isVisible() && mNextButtonSprite.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
+					} else if (mNextButtonSprite.isVisible() && mNextButtonSprite.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 						nextLevel();
 						return true;
 					}

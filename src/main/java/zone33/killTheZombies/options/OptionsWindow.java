@@ -108,7 +108,8 @@ public class OptionsWindow extends Sprite {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 		// Hit boxes are in the window's local coordinates: the tab is x 33 to 120 and y 0 to 45,
-		// the FX row is x 120 to 260 and y 50 to 150, and the ads area is the button's own bounds.
+		// the FX row is x 120 to 260 and y 50 up to the ads button's top at 140, and the ads area
+		// is the button's own bounds.
 		// Returning false leaves the touch unconsumed.
 		if(pSceneTouchEvent.getAction()==pSceneTouchEvent.ACTION_DOWN) {
 			//OPTIONS
@@ -120,7 +121,7 @@ public class OptionsWindow extends Sprite {
 					show();				
 			}
 			if(pTouchAreaLocalX > 120 && pTouchAreaLocalY > 50
-					&& pTouchAreaLocalX < 260 && pTouchAreaLocalY < 150) {
+					&& pTouchAreaLocalX < 260 && pTouchAreaLocalY < mAds.getY()) {
 				mFX.toogle();
 			}
 

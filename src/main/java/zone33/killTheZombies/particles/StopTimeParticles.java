@@ -69,8 +69,8 @@ public class StopTimeParticles extends BaseParticles {
         mPparticleSystem.addParticleInitializer(new AccelerationParticleInitializer< UncoloredSprite >(0, -25));
         mPparticleSystem.addParticleInitializer(new ColorParticleInitializer< UncoloredSprite >(1, 1, 1));
         mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(1.8f));
-        mPparticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(2f, 0.3f, 0f, 1f));
-        mPparticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(1f, 0.2f, 0.5f, 1.3f));
+        mPparticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0f, 1f, 2f, 0.3f));
+        mPparticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0.5f, 1.3f, 1f, 0.2f));
     }
     
     //--------------------------------------------

@@ -105,8 +105,8 @@ public class Sandbox extends BaseZombieGameActivity
 		mHud.attachChild(tutorial1);
 		mHud.attachChild(tutorial2);
 
-		// One modifier instance is registered on both images. It is built as a 10 second delay
-		// followed by a fade from alpha 1 to 0 over 5 seconds.
+		// Each image gets its own 10 second delay followed by a fade from alpha 1 to 0 over 5
+		// seconds; the first one's end hides both.
 		SequenceEntityModifier sequence = new SequenceEntityModifier(new DelayModifier(10),new AlphaModifier(5, 1, 0))
 		{
 			@Override
@@ -122,7 +122,7 @@ public class Sandbox extends BaseZombieGameActivity
 		};
 
 		tutorial1.registerEntityModifier(sequence);
-		tutorial2.registerEntityModifier(sequence);
+		tutorial2.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(10),new AlphaModifier(5, 1, 0)));
 
 	}
 
@@ -206,7 +206,6 @@ public class Sandbox extends BaseZombieGameActivity
 		// attached.
 		mHud.getFirstChild().attachChild(zombieButton);
 		mHud.registerTouchArea(zombieButton);
-		mHud.registerUpdateHandler(zombieButton);
 	}
 
 	public void buttonAddWeapon(Scene scene)
@@ -300,7 +299,6 @@ public class Sandbox extends BaseZombieGameActivity
 
 			mHud.getFirstChild().attachChild(weaponButton);
 			mHud.registerTouchArea(weaponButton);
-			mHud.registerUpdateHandler(weaponButton);
 		}
 	}
 

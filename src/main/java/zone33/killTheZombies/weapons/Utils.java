@@ -99,7 +99,7 @@ public class Utils {
 				z = (BaseZombie) pBody.getUserData();	
 				float zombieCenterX = z.getGeneralPos().x;
 				float cameraCenter = GameManager.getInstance().getGameCameraCenter();
-				if(pBody==z.getTorsoBody() && (!(zombieCenterX < cameraCenter-400) || !(zombieCenterX > 400+cameraCenter))) {
+				if(pBody==z.getTorsoBody() && (!(zombieCenterX < cameraCenter-400) && !(zombieCenterX > 400+cameraCenter))) {
 					exception = 0;
 				}else{
 					exception = EXPLOSION_EXCEPTION;

@@ -89,9 +89,9 @@ public class LevelsTest {
 			killZombies(GameManager.getInstance().getZombies().size());
 		}
 		// a tap skips the wait before the next line of the popup, one after its last line continues
-		for (int i = 0; i < 3 && mPlay.activity() instanceof CampaingActivity; i++) {
+		for (int i = 0; i < 12 && mPlay.activity() instanceof CampaingActivity; i++) {
 			mPlay.tap(400, 200);
-			mPlay.waitSeconds(0.5f);
+			mPlay.waitSeconds(1);
 		}
 		assertEquals(MenuActivity.class, mPlay.activity().getClass());
 	}
@@ -179,6 +179,24 @@ public class LevelsTest {
 		killZombies(1);
 		mPlay.waitSeconds(3);
 		assertEquals(1, level.mWaves.size());
+	}
+
+	@Test
+	public void nightThirteensInvisibleZombieHasBothLegsAndEachInfoMessageGetsItsWholeTime() {
+		startLevel(13, 13);
+		// its info at 0.5 s, the invisible zombie at 1 s, a tutorial at 4.5 s
+		mPlay.waitSeconds(1.5f);
+		assertTrue(mPlay.screen().contains("image gfx/zombies/invisible/legR.png"));
+		mPlay.waitSeconds(4);
+		mPlay.tap(400, 250);
+		// a message shown while another is up stays its whole 3.3 s
+		GameManager.getInstance().getGameInfoPopup().show("First message", false);
+		mPlay.waitSeconds(2);
+		GameManager.getInstance().getGameInfoPopup().show("Second message", false);
+		mPlay.waitSeconds(2);
+		assertTrue(mPlay.screen().contains("text \"Second message\""));
+		mPlay.waitSeconds(2);
+		assertFalse(mPlay.screen().contains("text \"Second message\""));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zone33.killTheZombies.MenuActivity;
 import zone33.killTheZombies.Play;
+import zone33.killTheZombies.R;
 import zone33.killTheZombies.UserData;
 import zone33.killTheZombies.shop.purchases.PurchaseActivity;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
@@ -62,7 +63,7 @@ public class ShopActivityTest {
 		mPlay.tap(150, 420);
 		s = mPlay.screen();
 		assertEquals(12, ((DescriptionTemplate) mPlay.engine().getScene().getChildByIndex(0)).getCurrentWeaponId());
-		assertTrue(s.contains(mWeapons.getWeaponInfo(12).getDescription()) && !s.contains("Grenade"));
+		assertTrue(s.contains(mPlay.activity().getString(R.string.weapon_life_desc)) && !s.contains("Grenade"));
 	}
 
 	@Test

@@ -235,8 +235,8 @@ public class PurchaseActivity extends SimpleBaseGameActivity implements IOnScene
 		for (int i=0; i<mButtonsLayer.getChildCount(); i++){
 			PurchaseItemButton itemButton = (PurchaseItemButton) mButtonsLayer.getChildByIndex(i);
 			
-			// Converts the scene touch into the layer's coordinates before testing each button.
-			if (itemButton.contains(pSceneTouchEvent.getX()-mButtonsLayer.getX(), pSceneTouchEvent.getY()-mButtonsLayer.getY())){
+			// Each button is tested against the touch in scene coordinates.
+			if (itemButton.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
 				Log.v("KillTheZombies", "TOUCHED ITEM:"+i);
 				itemButton.onPressed();
 			}

@@ -311,8 +311,9 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 				if (mMouseJointActive != null) {
 					mPhysicsWorld.destroyJoint(mMouseJointActive);
 					mMouseJointActive = null;
-					// Releasing the drag starts the fuse, and after that scene touches are
-					// ignored.
+					// Releasing the drag starts the fuse, even without a move, and after that
+					// scene touches are ignored.
+					mIsAttached = false;
 					mIsDropped = true;
 
 				}

@@ -86,7 +86,7 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 		// The base constructor does not set the scene or world here; addToScene stores them on its
 		// first run.
 		super(scene, pw);
-		addToScene(ROPE_MASS, ROPE_LENGTH, pw, scene);
+		addToScene(55, 15, pw, scene);
 		// initVars runs after addToScene, so levelled force and radius are set before any
 		// explosion can use them.
 		initVars();
@@ -326,8 +326,9 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 				if (mMouseJointActive != null) {
 					mPhysicsWorld.destroyJoint(mMouseJointActive);
 					mMouseJointActive = null;
-					// Releasing the joint marks the grenade dropped, which starts the fuse in
-					// onUpdate.
+					// Releasing the joint marks the grenade off the rope and dropped, even without a
+					// move, which starts the fuse in onUpdate.
+					mIsAttached = false;
 					mIsDropped = true;
 
 				}

@@ -94,26 +94,26 @@ public class Skeleton {
 		for (index = 0; index < size; index++) {
 			final BodyPart currentPart = mBodyParts.get(index);
 			parentId = currentPart.getParentID();
+			// A flipped skeleton uses the mirrored angle; the stored one is left as it was set.
+			double localRotation = LocalRotations[index];
 			if (mFlipped) {
-				// This overwrites the stored angle. A value not set again between calls is
-				// mirrored back, for example 30, then 330, then 30.
-				LocalRotations[index] = flipAngle(LocalRotations[index]);
+				localRotation = flipAngle(localRotation);
 			}
 
 			TransformationPool.recycle(AbsoluteTransforms[index]);
 			Transformation absolute = TransformationPool.obtain();
 			if (parentId == -1) {
 				absolute.Translate(getGeneralPos());
-				absolute.TranslateAndRecycle(currentPart.getAnchorPointByRotationOffset(LocalRotations[index]));
-				absolute.setRotation(LocalRotations[index]);
+				absolute.TranslateAndRecycle(currentPart.getAnchorPointByRotationOffset(localRotation));
+				absolute.setRotation(localRotation);
 			} else {
 				// A child's absolute rotation is its local angle plus the parent's absolute angle.
 				rotation = AbsoluteTransforms[parentId].getRotation();
-				absolute.TranslateAndRecycle(currentPart.getAnchorPointByRotationOffset(LocalRotations[index] + rotation));
+				absolute.TranslateAndRecycle(currentPart.getAnchorPointByRotationOffset(localRotation + rotation));
 				absolute.TranslateAndRecycle(currentPart.getAnchorPointByRotationOrigin(rotation));
 				absolute.TranslateAndRecycle(mBodyParts.get(parentId).getAnchorPointByRotationOriginAndOffset(rotation));
 				absolute.Translate(AbsoluteTransforms[parentId].getPosition());
-				absolute.setRotation(LocalRotations[index] + rotation);
+				absolute.setRotation(localRotation + rotation);
 			}
 			AbsoluteTransforms[index] = absolute;
 		}

@@ -120,6 +120,16 @@ public class PurchaseActivityTest {
 	}
 
 	@Test
+	public void reviewWithoutAStoreAppStaysOnOfferAndAddsNoStars() {
+		open();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tapRow(2); // Rate the game
+		mPlay.waitSeconds(3);
+		assertFalse(user().isPurchased(ItemReview.ID));
+		assertEquals(0, user().getStars());
+	}
+
+	@Test
 	public void billingItemAnswersUnpaidWithTheErrorDialogAndGrantsNothing() {
 		open();
 		tapRow(3); // star cloner

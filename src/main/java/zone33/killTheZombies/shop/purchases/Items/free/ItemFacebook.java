@@ -65,6 +65,8 @@ public class ItemFacebook extends PurchaseItem {
                 UserData.getInstance().setStars(UserData.getInstance().getStars() + 1000);
             }
         }, 2, TimeUnit.SECONDS);
+        // The scheduled reward still runs, and then the pool's thread ends.
+        exec.shutdown();
 
     }
 	

@@ -1,5 +1,6 @@
 package zone33.killTheZombies.shop.purchases.Items.free;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -53,7 +54,13 @@ public class ItemReview extends PurchaseItem {
         UserData.getInstance().setPurchased(ID, true);
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=zone33.killTheZombies"));
-        PurchaseResourceManager.mActivity.startActivity(browserIntent);
+        try {
+            PurchaseResourceManager.mActivity.startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app opens the store link: the item stays on offer and no stars are given.
+            UserData.getInstance().setPurchased(ID, false);
+            return;
+        }
 
         // reward the stars shortly after leaving for the store page
         ScheduledExecutorService exec = Executors.newScheduledThreadPool(1);
@@ -65,6 +72,8 @@ public class ItemReview extends PurchaseItem {
                 UserData.getInstance().setStars(UserData.getInstance().getStars() + 1500);
             }
         }, 2, TimeUnit.SECONDS);
+        // The scheduled reward still runs, and then the pool's thread ends.
+        exec.shutdown();
 
     }
 	
