@@ -57,7 +57,7 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
 	
 	public static final int CAMERA_WIDTH = 800;
     /**
-     * The coordinates below assume this 800x480 view; several use the literal 480.
+     * The coordinates below assume this 800x480 view.
      */
     public static final int CAMERA_HEIGHT = 480;
     
@@ -94,8 +94,8 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
     protected BaseLevel mLevel;  
 
     // Define body objects
-    protected Body m_BodyGroundLeft;      
-    protected Body m_BodyGroundRight;
+    protected Body m_BodyWallLeft;      
+    protected Body m_BodyWallRight;
     protected Body m_BodyGround1;
     protected Body m_BodyGround2;
     protected Body m_BodyGround3;  
@@ -240,7 +240,7 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
 		mScene.setBackground(background);
 		mScene.setBackgroundEnabled(true);
 
-		Sprite mMenuCloudsLayerOne = new Sprite(0, 0, ResourceManager.getInstance().mMenuCouldsLayerOneTextureRegion, mEngine.getVertexBufferObjectManager());
+		Sprite mMenuCloudsLayerOne = new Sprite(0, 0, ResourceManager.getInstance().mMenuCloudsLayerOneTextureRegion, mEngine.getVertexBufferObjectManager());
 	    Sprite mMenuCloudsLayerTwo = new Sprite(0, 100, ResourceManager.getInstance().mMenuCloudsLayerTwoTextureRegion, mEngine.getVertexBufferObjectManager());
 	    
 		Sprite mBuildingsTwo = new Sprite(0, 100, ResourceManager.getInstance().mBuildingsBgTwo, mEngine.getVertexBufferObjectManager());
@@ -271,8 +271,8 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
 		}
 		
 		// y = 480 - height puts the sprite's bottom edge on the bottom of the 480 px view.
-		Sprite fgLeft = new Sprite(0, 480 - ResourceManager.getInstance().mGameFgLeft.getHeight(), ResourceManager.getInstance().mGameFgLeft, mEngine.getVertexBufferObjectManager());
-		Sprite fgRight = new Sprite(674, 480 - ResourceManager.getInstance().mGameFgRight.getHeight(), ResourceManager.getInstance().mGameFgRight.getWidth() + 2, ResourceManager.getInstance().mGameFgRight.getHeight(), ResourceManager.getInstance().mGameFgRight, mEngine.getVertexBufferObjectManager());
+		Sprite fgLeft = new Sprite(0, CAMERA_HEIGHT - ResourceManager.getInstance().mGameFgLeft.getHeight(), ResourceManager.getInstance().mGameFgLeft, mEngine.getVertexBufferObjectManager());
+		Sprite fgRight = new Sprite(674, CAMERA_HEIGHT - ResourceManager.getInstance().mGameFgRight.getHeight(), ResourceManager.getInstance().mGameFgRight.getWidth() + 2, ResourceManager.getInstance().mGameFgRight.getHeight(), ResourceManager.getInstance().mGameFgRight, mEngine.getVertexBufferObjectManager());
 		
 		fgLeft.setIgnoreUpdate(true); 
 		fgRight.setIgnoreUpdate(true); 
@@ -337,45 +337,45 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
 		// The four grounds are 10 px apart (top edges at 425, 435, 445, 455), giving one floor per
 		// wall category. These rectangles are never attached to a scene; they only give position
 		// and size to the box bodies.
-		IAreaShape groundLeft = new Rectangle(0, 455, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
-		IAreaShape groundLeft2 = new Rectangle(0, 445, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
-		IAreaShape groundLeft3 = new Rectangle(0, 435, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
-		IAreaShape groundLeft4 = new Rectangle(0, 425, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
+		IAreaShape ground1 = new Rectangle(0, 455, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
+		IAreaShape ground2 = new Rectangle(0, 445, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
+		IAreaShape ground3 = new Rectangle(0, 435, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
+		IAreaShape ground4 = new Rectangle(0, 425, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
 		
 		// The top wall spans y = -435 to -360, so bodies can rise up to 360 px above the view
 		// before being stopped.
 		IAreaShape top = new Rectangle(0,-wallWidth -360, 1600 , wallWidth, mEngine.getVertexBufferObjectManager());
-		IAreaShape left = new Rectangle(-wallWidth, -360, wallWidth , 480 + 360, mEngine.getVertexBufferObjectManager());
+		IAreaShape left = new Rectangle(-wallWidth, -360, wallWidth , CAMERA_HEIGHT + 360, mEngine.getVertexBufferObjectManager());
 		// The right wall starts at x = 799 and the left wall ends at x = 0, so the visible 800 px
 		// stays enclosed. The side walls are 480 + 360 = 840 px tall to reach the top wall.
-		IAreaShape right = new Rectangle(CAMERA_WIDTH - 1, -360, wallWidth , 480 + 360, mEngine.getVertexBufferObjectManager());
+		IAreaShape right = new Rectangle(CAMERA_WIDTH - 1, -360, wallWidth , CAMERA_HEIGHT + 360, mEngine.getVertexBufferObjectManager());
 		// Outer walls sit at x = -175 and x = 1525, outside the 1350 px parallax width.
-		IAreaShape rightOuter = new Rectangle(-100-wallWidth, -360, wallWidth , 480 + 360, mEngine.getVertexBufferObjectManager());
-		IAreaShape leftOuter = new Rectangle(1350 + 100 + wallWidth, -360, wallWidth , 480 + 360, mEngine.getVertexBufferObjectManager());
+		IAreaShape leftOuter = new Rectangle(-100-wallWidth, -360, wallWidth , CAMERA_HEIGHT + 360, mEngine.getVertexBufferObjectManager());
+		IAreaShape rightOuter = new Rectangle(1350 + 100 + wallWidth, -360, wallWidth , CAMERA_HEIGHT + 360, mEngine.getVertexBufferObjectManager());
 		
-		groundLeft.setIgnoreUpdate(true); 
-		groundLeft2.setIgnoreUpdate(true); 
-		groundLeft3.setIgnoreUpdate(true); 
-		groundLeft4.setIgnoreUpdate(true); 
+		ground1.setIgnoreUpdate(true); 
+		ground2.setIgnoreUpdate(true); 
+		ground3.setIgnoreUpdate(true); 
+		ground4.setIgnoreUpdate(true); 
 		
 		top.setIgnoreUpdate(true); 
 		
-		rightOuter.setIgnoreUpdate(true); 
 		leftOuter.setIgnoreUpdate(true); 
+		rightOuter.setIgnoreUpdate(true); 
 		
 		// Wall fixture
 		FixtureDef wallFixtureDef1 = PhysicsFactory.createFixtureDef(1, 0, 1); 
 		
 		// Create walls
 		m_BodyTop = PhysicsFactory.createBoxBody(mPhysicsWorld, top, BodyType.StaticBody, wallFixtureDef1);
-		m_BodyGroundLeft = PhysicsFactory.createBoxBody(mPhysicsWorld, left, BodyType.StaticBody, wallFixtureDef1);
-		m_BodyGroundRight = PhysicsFactory.createBoxBody(mPhysicsWorld, right, BodyType.StaticBody, wallFixtureDef1);
+		m_BodyWallLeft = PhysicsFactory.createBoxBody(mPhysicsWorld, left, BodyType.StaticBody, wallFixtureDef1);
+		m_BodyWallRight = PhysicsFactory.createBoxBody(mPhysicsWorld, right, BodyType.StaticBody, wallFixtureDef1);
 		
-		Body outleft = PhysicsFactory.createBoxBody(mPhysicsWorld, rightOuter, BodyType.StaticBody, wallFixtureDef1);
-		Body outright = PhysicsFactory.createBoxBody(mPhysicsWorld, leftOuter, BodyType.StaticBody, wallFixtureDef1);
+		Body outleft = PhysicsFactory.createBoxBody(mPhysicsWorld, leftOuter, BodyType.StaticBody, wallFixtureDef1);
+		Body outright = PhysicsFactory.createBoxBody(mPhysicsWorld, rightOuter, BodyType.StaticBody, wallFixtureDef1);
 
 		// Setup cameras for walls
-		mCamera.setupWalls(m_BodyGroundLeft, m_BodyGroundRight, outright, outright);	
+		mCamera.setupWalls(m_BodyWallLeft, m_BodyWallRight, outright, outright);	
 		
 		// Create factories
 		mZombieFactory = new ZombieFactory(mCamera);
@@ -388,17 +388,17 @@ public abstract class BaseZombieGameActivity extends LayoutGameActivity {
 		FixtureDef wallFixtureDefLast3 = PhysicsFactory.createFixtureDef(1, 0, 0.4f, false, CATEGORY_WALL_3, CATEGORY_WALL_3, (short)0);	
 		FixtureDef wallFixtureDefLast4 = PhysicsFactory.createFixtureDef(1, 0, 0.4f, false, CATEGORY_WALL_4, CATEGORY_WALL_4, (short)0);
 		
-		m_BodyGround1 = PhysicsFactory.createBoxBody(mPhysicsWorld, groundLeft, BodyType.StaticBody, wallFixtureDefLast);
-		m_BodyGround2 = PhysicsFactory.createBoxBody(mPhysicsWorld, groundLeft2, BodyType.StaticBody, wallFixtureDefLast2);
-		m_BodyGround3 = PhysicsFactory.createBoxBody(mPhysicsWorld, groundLeft3, BodyType.StaticBody, wallFixtureDefLast3);
-		m_BodyGround4 = PhysicsFactory.createBoxBody(mPhysicsWorld, groundLeft4, BodyType.StaticBody, wallFixtureDefLast4);
+		m_BodyGround1 = PhysicsFactory.createBoxBody(mPhysicsWorld, ground1, BodyType.StaticBody, wallFixtureDefLast);
+		m_BodyGround2 = PhysicsFactory.createBoxBody(mPhysicsWorld, ground2, BodyType.StaticBody, wallFixtureDefLast2);
+		m_BodyGround3 = PhysicsFactory.createBoxBody(mPhysicsWorld, ground3, BodyType.StaticBody, wallFixtureDefLast3);
+		m_BodyGround4 = PhysicsFactory.createBoxBody(mPhysicsWorld, ground4, BodyType.StaticBody, wallFixtureDefLast4);
 		
 		// Every wall body carries user data, so contact handling never sees null on a wall. One
 		// instance is shared by all of them.
 		ElementNULL nullElement = new ElementNULL();
 		m_BodyTop.setUserData(nullElement);
-		m_BodyGroundLeft.setUserData(nullElement);
-		m_BodyGroundRight.setUserData(nullElement);
+		m_BodyWallLeft.setUserData(nullElement);
+		m_BodyWallRight.setUserData(nullElement);
 		m_BodyGround1.setUserData(nullElement);
 		m_BodyGround2.setUserData(nullElement);
 		m_BodyGround3.setUserData(nullElement);

@@ -128,7 +128,7 @@ public class GameManager{
 		mIsPopupPaused = true;
 	}
 
-	public void resumeForPopoup(){
+	public void resumeForPopup(){
 		mIsPopupPaused = false;
 	}
 
@@ -285,7 +285,7 @@ public class GameManager{
 		mHandgunIcon.setUserData(0);
 		hud.getLastChild().attachChild( mHandgunIcon);
 		// Covers the whole 800x480 HUD and stays hidden until shown.
-		mWhiteRectangle = new Rectangle(0,0,800,480, ResourceManager.getInstance().getVertexBufferObjectManager());
+		mWhiteRectangle = new Rectangle(0,0,BaseZombieGameActivity.CAMERA_WIDTH,BaseZombieGameActivity.CAMERA_HEIGHT, ResourceManager.getInstance().getVertexBufferObjectManager());
 		hud.attachChild(mWhiteRectangle);
 		mWhiteRectangle.setVisible(false);
 	}
@@ -311,7 +311,7 @@ public class GameManager{
 		mZombiesInScreen = 0;
 		updateStarsText();
 		resume();
-		resumeForPopoup();
+		resumeForPopup();
 	}
 
 	private void updateStarsText(){

@@ -148,7 +148,7 @@ public class MenuActivity extends SimpleLayoutGameActivity implements IPurchases
 
 		};
 
-		mMenuCloudsLayerOne = new Sprite(0, 0, ResourceManager.getInstance().mMenuCouldsLayerOneTextureRegion, this.mEngine.getVertexBufferObjectManager());
+		mMenuCloudsLayerOne = new Sprite(0, 0, ResourceManager.getInstance().mMenuCloudsLayerOneTextureRegion, this.mEngine.getVertexBufferObjectManager());
 
 		mMenuCloudsLayerTwo = new Sprite(0, 100, ResourceManager.getInstance().mMenuCloudsLayerTwoTextureRegion, this.mEngine.getVertexBufferObjectManager());
 

@@ -184,7 +184,7 @@ public class ResourceManager {
 	
 	public ITextureRegion mLifeBar;
 
-	public ITextureRegion mMenuCouldsLayerOneTextureRegion;
+	public ITextureRegion mMenuCloudsLayerOneTextureRegion;
 	public ITextureRegion mMenuCloudsLayerTwoTextureRegion;
 
 	public ITextureRegion mBuildingsBgOne;
@@ -392,7 +392,7 @@ public class ResourceManager {
 		
 		// loadMenu assigns these two cloud regions too, from "gfx/menus/main_menu/". Whichever
 		// method ran last decides which atlas they use.
-		mMenuCouldsLayerOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "menus/main_menu/menuClouds1.png");
+		mMenuCloudsLayerOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "menus/main_menu/menuClouds1.png");
 		mMenuCloudsLayerTwoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, context, "menus/main_menu/menuClouds2.png");
 		
 		
@@ -616,7 +616,7 @@ public class ResourceManager {
 		
 		// Overwrites the cloud regions that loadGame may have set, this time from
 		// "gfx/menus/main_menu/".
-		mMenuCouldsLayerOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(midgroundTexture, context, "main_menu/menuClouds1.png");
+		mMenuCloudsLayerOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(midgroundTexture, context, "main_menu/menuClouds1.png");
 		mMenuCloudsLayerTwoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(foregroundTexture, context, "main_menu/menuClouds2.png");
 		
 		mMenuOurLogoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTexture, context, "main_menu/ourLogo.png");
@@ -804,11 +804,7 @@ public class ResourceManager {
 	}
 	
 	
-	/**
-	 * The AssetManager parameter is named context, but it is handed on as the asset source for the
-	 * font files under "fonts/".
-	 */
-	public void loadFonts(Engine engine, AssetManager context){
+	public void loadFonts(Engine engine, AssetManager assetManager){
 		// Three separate 256x256 atlases, one per font. Each font renders its glyphs into its own
 		// texture.
 		BuildableBitmapTextureAtlas fontText = new BuildableBitmapTextureAtlas(engine.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
@@ -816,11 +812,11 @@ public class ResourceManager {
 		BuildableBitmapTextureAtlas fontText3 = new BuildableBitmapTextureAtlas(engine.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		
 		FontFactory.setAssetBasePath("fonts/");
-		mFont = FontFactory.createFromAsset(engine.getFontManager(), fontText, context, "grobold.ttf", 25, true,  Color.WHITE);
+		mFont = FontFactory.createFromAsset(engine.getFontManager(), fontText, assetManager, "grobold.ttf", 25, true,  Color.WHITE);
 		// Size 27 with a light yellow fill, rgb 255/255/181, and a black outline 1.5 wide. mFont
 		// uses the same typeface at size 25 in plain white.
-		mStrokeFont = FontFactory.createStrokeFromAsset(engine.getFontManager(), fontText2, context, "grobold.ttf", 27, true, Color.rgb(255, 255, 181), 1.5f, Color.BLACK);
-		mFontCurse = FontFactory.createFromAsset(engine.getFontManager(), fontText3, context, "curse.ttf", 30, true,  Color.WHITE);
+		mStrokeFont = FontFactory.createStrokeFromAsset(engine.getFontManager(), fontText2, assetManager, "grobold.ttf", 27, true, Color.rgb(255, 255, 181), 1.5f, Color.BLACK);
+		mFontCurse = FontFactory.createFromAsset(engine.getFontManager(), fontText3, assetManager, "curse.ttf", 30, true,  Color.WHITE);
 		
 		// Fonts use no spacing or padding. A failed build is logged and skips the font atlases
 		// after it.
@@ -882,8 +878,7 @@ public class ResourceManager {
 		// The log line shows each index as it unloads, counting from 0.
 		for ( int i = 0; i < cs; i++ ) { 
 			Log.d("UNLOAD", "" + i);
-			BuildableBitmapTextureAtlas ba = mCurrentTextures.get(i); 
-			ba.unload(); 
+			mCurrentTextures.get(i).unload(); 
 		}
 		// Empties the list so the next load method starts a fresh set. Atlases unloaded here are
 		// never unloaded a second time.

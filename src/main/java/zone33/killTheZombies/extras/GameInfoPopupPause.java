@@ -145,7 +145,7 @@ public class GameInfoPopupPause {
 				}, mEaseFunctionOut);
 		mPopupBigSprite.registerEntityModifier(mModifier);
 		mTapText.clearEntityModifiers();
-		GameManager.getInstance().resumeForPopoup();
+		GameManager.getInstance().resumeForPopup();
 		// Play resumes at once, while the slide-out still runs.
 		GameManager.getInstance().resume();
 	}

@@ -147,7 +147,7 @@ public class GameTutorialPopupPause {
 				}, mEaseFunctionOut);
 		mPopupBigSprite.registerEntityModifier(mModifier);
 		mTapText.clearEntityModifiers();
-		GameManager.getInstance().resumeForPopoup();
+		GameManager.getInstance().resumeForPopup();
 		GameManager.getInstance().resume();
 	}
 

@@ -155,7 +155,7 @@ public class LevelFailedPopup {
 				}, mEaseFunctionOut);
 		mPopupBigSprite.registerEntityModifier(mModifier);
 
-		GameManager.getInstance().resumeForPopoup();
+		GameManager.getInstance().resumeForPopup();
 
 		GameManager.getInstance().resume();
 	}

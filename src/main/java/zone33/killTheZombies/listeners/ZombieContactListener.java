@@ -14,7 +14,7 @@ import zone33.killTheZombies.zombies.BaseZombie;
  * Turns hard collisions into damage. Each body's user data is expected to be an Element, or null.
  */
 public class ZombieContactListener implements ContactListener{
-	private static int DAMAGE_TRESHOLD = 5;
+	private static int DAMAGE_THRESHOLD = 5;
 
 	@Override
 	public void beginContact(Contact contact) {
@@ -33,7 +33,7 @@ public class ZombieContactListener implements ContactListener{
 		// Closing speed. For example, A moving at (6,0) and B at (-2,0) gives 8, which is above
 		// the threshold of 5.
 		float iForce = va.len();
-		if(iForce > DAMAGE_TRESHOLD) {
+		if(iForce > DAMAGE_THRESHOLD) {
 			Element e1 = (Element)contact.getFixtureA().getBody().getUserData();
 			Element e2 = (Element)contact.getFixtureB().getBody().getUserData();
 
