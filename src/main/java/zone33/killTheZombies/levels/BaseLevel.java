@@ -24,6 +24,7 @@ import zone33.killTheZombies.extras.stars.StarGold;
 import zone33.killTheZombies.extras.stars.StarGoldPool;
 import zone33.killTheZombies.extras.stars.StarSilver;
 import zone33.killTheZombies.extras.stars.StarSilverPool;
+import zone33.killTheZombies.levels.waveItem.WaveItem;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
 import zone33.killTheZombies.particles.BloodParticles;
@@ -34,9 +35,11 @@ import zone33.killTheZombies.particles.ExplosionParticles;
 import zone33.killTheZombies.particles.ExplosionParticlesPool;
 import zone33.killTheZombies.particles.TouchParticles;
 import zone33.killTheZombies.particles.TouchParticlesPool;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 import zone33.killTheZombies.weapons.WeaponManager;
 import zone33.killTheZombies.zombies.BaseAnimatedZombie;
+import zone33.killTheZombies.zombies.ZombieFactory;
 
 /**
  * Runs waves one after another and ends or fails the level; it is both an entity updated each
@@ -83,19 +86,19 @@ public abstract class BaseLevel extends Entity implements IUpdateHandler{
 		 GameManager.getInstance().resetGame(this);
 		 
 		 buildLevelWaves();
-		 // In practice mode (type 1) no wave is taken and mCurrentWave stays null; onManagedUpdate
+		 // In practice mode no wave is taken and mCurrentWave stays null; onManagedUpdate
 		 // returns before using it.
-		 if (gameType != 1){
+		 if (gameType != GameManager.GAMETYPE_SANDBOX){
 			 mCurrentWave = mWaves.remove(0);
 		 }
-		 int weaponLevel = WeaponCatalogue.getInstance().getWeaponInfo(8).getCurrentLevel();
-		 mWeaponManager = new WeaponManager(scene, camera.getHUD(), mPhysicsWorld,weaponLevel,gameType);
+		 int slots = WeaponCatalogue.getInstance().getWeaponInfo(8).getCurrentLevel();
+		 mWeaponManager = new WeaponManager(scene, camera.getHUD(), mPhysicsWorld,slots,gameType);
 		 
 		 GameManager.getInstance().setWeaponManager(mWeaponManager);
 		 
 		 GameManager.getInstance().setCurrentLevel(this);
-		 // Weapon buttons are added only for game type 0.
-		 if (gameType == 0)
+		 // Weapon buttons are added only in the campaign.
+		 if (gameType == GameManager.GAMETYPE_CAMPAIGN)
 			 GameManager.getInstance().getWeaponManager().addWeaponButtons();
 		
 		// Runs last, after this level is registered as current, so onStartLevel sees the new
@@ -147,15 +150,15 @@ public abstract class BaseLevel extends Entity implements IUpdateHandler{
 		
 		if (item != null){
 						
-			if (item.getType() == 2){
+			if (item.getType() == WaveItem.WAVEITEM_POPUP){
 				Log.v("BASE LEVEL","SHOW POPUP");
 				GameManager.getInstance().getGameInfoPopup().show(item.getText(),false);
 			}
-			else if (item.getType() == 3){
+			else if (item.getType() == WaveItem.WAVEITEM_POPUP_PAUSE){
 				Log.v("BASE LEVEL","SHOW POPUP PAUSE");
 				GameManager.getInstance().getGameInfoPopupPause().show(item.getText(),true);
 			}
-			else if (item.getType() == 4){
+			else if (item.getType() == WaveItem.WAVEITEM_POPUP_TUTORIAL){
 				Log.v("BASE LEVEL","SHOW POPUP TUTORIAL");
 				
 				GameManager.getInstance().getGameTutorialPopup().show(item.getTitle(),item.getText(),item.getTextureRegion(),true);
@@ -168,7 +171,7 @@ public abstract class BaseLevel extends Entity implements IUpdateHandler{
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		// Nothing to do while practice mode
-		if (mGameType == 1)
+		if (mGameType == GameManager.GAMETYPE_SANDBOX)
 			return;
 		
 		// Applies the wave's initial camera position on the first update and again after reset().
@@ -226,8 +229,7 @@ public abstract class BaseLevel extends Entity implements IUpdateHandler{
 		
         // AdColony
         if (AdColony.statusForZone("YOUR_ADCOLONY_ZONE_ID").equals("active")) {
-            AdColonyVideoAd ad1 = new AdColonyVideoAd("YOUR_ADCOLONY_ZONE_ID");
-            ad1.show();
+            new AdColonyVideoAd("YOUR_ADCOLONY_ZONE_ID").show();
             Log.d("ADS", "Working!!!");
         }
         else if (!AdColony.statusForZone("YOUR_ADCOLONY_ZONE_ID").equals("active")) {
@@ -282,12 +284,12 @@ public abstract class BaseLevel extends Entity implements IUpdateHandler{
 	 * 
 	 */
 	private void preloadZombies(){
-		preloadZombiesType(0);
-		preloadZombiesType(1);
-		preloadZombiesType(2);
-		preloadZombiesType(4);
-		preloadZombiesType(5);
-		preloadZombiesType(3);
+		preloadZombiesType(ZombieFactory.ZOMBIE_NORMAL);
+		preloadZombiesType(ZombieFactory.ZOMBIE_FAST);
+		preloadZombiesType(ZombieFactory.ZOMBIE_BIG);
+		preloadZombiesType(ZombieFactory.ZOMBIE_MUMMY);
+		preloadZombiesType(ZombieFactory.ZOMBIE_SUIT);
+		preloadZombiesType(ZombieFactory.ZOMBIE_RUGBY);
 	}
 	/**
 	 * Preload the zombies in memory
@@ -305,9 +307,9 @@ public abstract class BaseLevel extends Entity implements IUpdateHandler{
 			zombieTemp.add(
 				BaseZombieGameActivity.mZombieFactory.
 					createZombie(zombieType,
-								 0, 
+								 ZombieFactory.SPAWN_LEFT, 
 								 1,
-								 -1));
+								 BaseWeapon.NONE));
 			
 			zombieTemp.get(i).load(mScene, 
 							  mPhysicsWorld,

@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -50,7 +51,7 @@ public class Level_02 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level2_info_3));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level2_1_title, R.string.level2_1_desc, rm.mItemGrenadeTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 3, 0, R.string.level2_weapon1)); // drops grenade
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 3, BaseWeapon.GRENADE_ID, R.string.level2_weapon1)); // drops grenade
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_RIGHT, 2));
 		mWaves.add(wave);
@@ -60,7 +61,7 @@ public class Level_02 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level2_info_4));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 0, 4, R.string.level2_weapon2)); // drops rocks
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 0, BaseWeapon.ROCK_ID, R.string.level2_weapon2)); // drops rocks
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_LEFT, 3));
 		mWaves.add(wave);
@@ -77,7 +78,7 @@ public class Level_02 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// The weapon slots and the weapons found here, now to buy in the shop; | unlocks each
-		return WeaponCatalogue.getInstance().unlockWeapon(8, true) | WeaponCatalogue.getInstance().unlockWeapon(0, true) | WeaponCatalogue.getInstance().unlockWeapon(4, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(8, true) | WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.GRENADE_ID, true) | WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.ROCK_ID, true);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -32,7 +33,7 @@ public class Level_03 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level3_info_1));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level3_1_title, R.string.level3_1_desc, rm.mItemBookTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 1, 1, R.string.level3_weapon1)); // drops books
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_RIGHT, 1, BaseWeapon.BOOK_ID, R.string.level3_weapon1)); // drops books
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
 		mWaves.add(wave);
 
@@ -79,7 +80,7 @@ public class Level_03 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop
-		return WeaponCatalogue.getInstance().unlockWeapon(1, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.BOOK_ID, true);
 	}
 
 	@Override

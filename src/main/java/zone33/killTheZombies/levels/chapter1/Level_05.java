@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -32,7 +33,7 @@ public class Level_05 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level5_info_1));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level5_1_title, R.string.level5_1_desc, rm.mItemHandgunTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_RIGHT, 1, 2, R.string.level5_weapon1)); // drops handgun
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 4, SPAWN_RIGHT, 1, BaseWeapon.HANDGUN_ID, R.string.level5_weapon1)); // drops handgun
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 10, SPAWN_RIGHT, 0));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 13, SPAWN_LEFT, 2));
@@ -43,7 +44,7 @@ public class Level_05 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level5_2_title, R.string.level5_2_desc, rm.mItemMineTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 2, 7, R.string.level5_weapon2)); // drops mines
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 4, SPAWN_LEFT, 2, BaseWeapon.MINE_ID, R.string.level5_weapon2)); // drops mines
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_RIGHT, 0));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 10, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 13, SPAWN_RIGHT, 3));
@@ -73,7 +74,7 @@ public class Level_05 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop; | unlocks each
-		return WeaponCatalogue.getInstance().unlockWeapon(2, true) | WeaponCatalogue.getInstance().unlockWeapon(7, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.HANDGUN_ID, true) | WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.MINE_ID, true);
 	}
 
 	@Override

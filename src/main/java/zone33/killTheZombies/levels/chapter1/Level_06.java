@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -32,7 +33,7 @@ public class Level_06 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level6_info_1));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level6_1_title, R.string.level6_1_desc, rm.mTutorialZombieNormal));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1, 5, R.string.level6_weapon1)); // drops wrecking ball
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 1, BaseWeapon.WRECKING_BALL_ID, R.string.level6_weapon1)); // drops wrecking ball
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 0));
 		mWaves.add(wave);
@@ -41,7 +42,7 @@ public class Level_06 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 1));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2, 0, R.string.level6_weapon2)); // drops grenade
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 2, BaseWeapon.GRENADE_ID, R.string.level6_weapon2)); // drops grenade
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 0));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 1));
 		mWaves.add(wave);
@@ -50,7 +51,7 @@ public class Level_06 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 3, 4, R.string.level6_weapon3)); // drops rocks
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 3, BaseWeapon.ROCK_ID, R.string.level6_weapon3)); // drops rocks
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 2));
 		mWaves.add(wave);
@@ -60,7 +61,7 @@ public class Level_06 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level6_info_2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 1, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 0, 7, R.string.level6_weapon4)); // drops mines
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_LEFT, 0, BaseWeapon.MINE_ID, R.string.level6_weapon4)); // drops mines
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 9, SPAWN_RIGHT, 1));
@@ -78,7 +79,7 @@ public class Level_06 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop
-		return WeaponCatalogue.getInstance().unlockWeapon(5, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.WRECKING_BALL_ID, true);
 	}
 
 	@Override

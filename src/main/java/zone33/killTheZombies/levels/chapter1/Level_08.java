@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -53,7 +54,7 @@ public class Level_08 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level8_info_3));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level8_2_title, R.string.level8_2_desc, rm.mItemFrostBombTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, 6, R.string.level8_weapon1)); // drops frost bomb
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, BaseWeapon.FROSTBOMB_ID, R.string.level8_weapon1)); // drops frost bomb
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 7, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 9, SPAWN_LEFT, 0));
@@ -82,7 +83,7 @@ public class Level_08 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop
-		return WeaponCatalogue.getInstance().unlockWeapon(6, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.FROSTBOMB_ID, true);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -54,7 +55,7 @@ public class Level_09 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level9_info_3));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level9_2_title, R.string.level9_2_desc, rm.mItemStopTimeTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_RIGHT, 3, 3, R.string.level9_weapon1)); // drops stop time
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_RIGHT, 3, BaseWeapon.STOPTIME_ID, R.string.level9_weapon1)); // drops stop time
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_LEFT, 0));
@@ -65,7 +66,7 @@ public class Level_09 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_CENTER);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level9_info_4));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_RIGHT, 3));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0, 6, R.string.level9_weapon2)); // drops frost bomb
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 3, SPAWN_LEFT, 0, BaseWeapon.FROSTBOMB_ID, R.string.level9_weapon2)); // drops frost bomb
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 5, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 7, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 9, SPAWN_RIGHT, 1));
@@ -83,7 +84,7 @@ public class Level_09 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop
-		return WeaponCatalogue.getInstance().unlockWeapon(3, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.STOPTIME_ID, true);
 	}
 
 	@Override

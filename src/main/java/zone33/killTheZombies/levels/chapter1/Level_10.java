@@ -13,6 +13,7 @@ import zone33.killTheZombies.levels.BaseLevel;
 import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -30,7 +31,7 @@ public class Level_10 extends BaseLevel{
 		wave.setInitialCameraPosition(GameCamera.CAMERA_LEFT);
 		wave.addWaveItem(new WaveItemPopupTutorial(0.5f, R.string.level10_1_title, R.string.level10_1_desc, rm.mItemBigBoxTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 1, SPAWN_LEFT, 0));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 1, 9, R.string.level10_weapon1)); // drops big box
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 1, BaseWeapon.BIG_BOX_ID, R.string.level10_weapon1)); // drops big box
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_RIGHT, 0));
 		mWaves.add(wave);
@@ -49,7 +50,7 @@ public class Level_10 extends BaseLevel{
 		wave.setZoomLevel(1.0f);
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_SUIT, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 3, 10, R.string.level10_weapon2)); // drops antigravity
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_NORMAL, 3, SPAWN_RIGHT, 3, BaseWeapon.ANTIGRAVITY_ID, R.string.level10_weapon2)); // drops antigravity
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 7, SPAWN_RIGHT, 2));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 9, SPAWN_LEFT, 0));
@@ -78,7 +79,7 @@ public class Level_10 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop; | unlocks each
-		return WeaponCatalogue.getInstance().unlockWeapon(9, true) | WeaponCatalogue.getInstance().unlockWeapon(10, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.BIG_BOX_ID, true) | WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.ANTIGRAVITY_ID, true);
 	}
 
 	@Override

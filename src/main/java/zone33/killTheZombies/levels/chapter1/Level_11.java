@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -52,7 +53,7 @@ public class Level_11 extends BaseLevel{
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level11_info_3));
 		wave.addWaveItem(new WaveItemPopupTutorial(4.5f, R.string.level11_2_title, R.string.level11_2_desc, rm.mItemLifeTextureRegion));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BIG, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, 12, R.string.level11_weapon1)); // drops life
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, BaseWeapon.LIFE_ID, R.string.level11_weapon1)); // drops life
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_RIGHT, 2));
 		mWaves.add(wave);
@@ -89,7 +90,7 @@ public class Level_11 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop
-		return WeaponCatalogue.getInstance().unlockWeapon(12, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.LIFE_ID, true);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import zone33.killTheZombies.levels.Wave;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopup;
 import zone33.killTheZombies.levels.waveItem.WaveItemPopupTutorial;
 import zone33.killTheZombies.levels.waveItem.WaveItemZombie;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -52,7 +53,7 @@ public class Level_12 extends BaseLevel{
 		wave.setCameraPosition(GameCamera.CAMERA_RIGHT);
 		wave.addWaveItem(new WaveItemPopup(0.5f, R.string.level12_info_3));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_BABY, 1, SPAWN_LEFT, 2));
-		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, 11, R.string.level12_weapon1)); // drops lightning
+		wave.addWaveItem(new WaveItemZombie(ZOMBIE_FAST, 3, SPAWN_RIGHT, 3, BaseWeapon.LIGHTNING_ID, R.string.level12_weapon1)); // drops lightning
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_RUGBY, 5, SPAWN_LEFT, 1));
 		wave.addWaveItem(new WaveItemZombie(ZOMBIE_MUMMY, 7, SPAWN_RIGHT, 2));
 		mWaves.add(wave);
@@ -89,7 +90,7 @@ public class Level_12 extends BaseLevel{
 	@Override
 	public boolean unlockNewWeapons() {
 		// Found here, now to buy in the shop
-		return WeaponCatalogue.getInstance().unlockWeapon(11, true);
+		return WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.LIGHTNING_ID, true);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package zone33.killTheZombies.levels.waveItem;
 
 import zone33.killTheZombies.ResourceManager;
+import zone33.killTheZombies.weapons.BaseWeapon;
+import zone33.killTheZombies.zombies.ZombieFactory;
 
 public class WaveItemZombie extends WaveItem{
 	
@@ -8,9 +10,9 @@ public class WaveItemZombie extends WaveItem{
 	 * -1 means no weapon or type was given. The spawn location defaults to 0 and the death text to
 	 * null.
 	 */
-	private int mSpawnWeapon = -1;
+	private int mSpawnWeapon = BaseWeapon.NONE;
 	private int mZombieType = -1;
-	private int mSpawnLocation = 0;
+	private int mSpawnLocation = ZombieFactory.SPAWN_LEFT;
 	private String mOnDeadText = null;
 	
 	private int mLayerNo;
@@ -22,17 +24,15 @@ public class WaveItemZombie extends WaveItem{
 		super(pSpawnTime);
 		// Math.random() is in [0, 1), so the truncated layer is 0 to 3. For example, 0.99 * 4 =
 		// 3.96 becomes 3.
-		int layer = (int) (Math.random() * 4);		
+		mLayerNo = (int) (Math.random() * 4);
 		mZombieType = pZombieType;
-		mLayerNo = layer;
 	}
 	
 	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation) {
 		super(pSpawnTime);		
 		mZombieType = pZombieType;
 		mSpawnLocation = pSpawnLocation;
-		int layer = (int) (Math.random() * 4);	
-		mLayerNo = layer;
+		mLayerNo = (int) (Math.random() * 4);
 	}
 	
 	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo) {
@@ -42,19 +42,19 @@ public class WaveItemZombie extends WaveItem{
 		mSpawnLocation = pSpawnLocation;
 	}
 
-	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo, int pZombieWeaponName) {
+	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo, int pSpawnWeaponId) {
 		super(pSpawnTime);
 		mZombieType = pZombieType;
 		mLayerNo = pLayerNo;
-		mSpawnWeapon = pZombieWeaponName;
+		mSpawnWeapon = pSpawnWeaponId;
 		mSpawnLocation = pSpawnLocation;
 	}
 	
-	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo, int pZombieWeaponName, int pOnDeadTextId) {
+	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo, int pSpawnWeaponId, int pOnDeadTextId) {
 		super(pSpawnTime);
 		mZombieType = pZombieType;
 		mLayerNo = pLayerNo;
-		mSpawnWeapon = pZombieWeaponName;
+		mSpawnWeapon = pSpawnWeaponId;
 		mSpawnLocation = pSpawnLocation;
 		// An id of -1 means no death text, so getPopupText returns null.
 		if(pOnDeadTextId == -1){
@@ -65,11 +65,11 @@ public class WaveItemZombie extends WaveItem{
 	}
 	
 	@Deprecated
-	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo, int pZombieWeaponName, String pOnDeadText) {
+	public WaveItemZombie(int pZombieType, float pSpawnTime, int pSpawnLocation, int pLayerNo, int pSpawnWeaponId, String pOnDeadText) {
 		super(pSpawnTime);
 		mZombieType = pZombieType;
 		mLayerNo = pLayerNo;
-		mSpawnWeapon = pZombieWeaponName;
+		mSpawnWeapon = pSpawnWeaponId;
 		mSpawnLocation = pSpawnLocation;
 		mOnDeadText = pOnDeadText;
 	}
