@@ -25,7 +25,7 @@ public abstract class BaseWeapon implements Element {
 	public static final int FROSTBOMB_ID = 6;
 	public static final int MINE_ID = 7;
 	/**
-	 * Id 8 is skipped. Ids from 9 up are larger than WEAPON_SLOTS - 1, so ids are not usable as
+	 * Id 8 is the slots weapon. Ids from 9 up are larger than WEAPON_SLOTS - 1, so ids are not usable as
 	 * slot indices.
 	 */
 	public static final int  BIG_BOX_ID = 9;
@@ -64,11 +64,11 @@ public abstract class BaseWeapon implements Element {
 	public abstract int getWeaponId();
 	/*
 	 * Method which is called when the weapon collides with something
-	 * @param secondsElapsedSinceCollision The seconds passed since the collision happened
+	 * @param force The closing speed of the two bodies at the contact point
 	 * @param firstBody, The first body which has collided
 	 * @param secondBody, The second body which has collided
 	 */
-	public abstract void contact(float secondsElapsedSinceCollision, Body firstBody, Body secondBody);
+	public abstract void contact(float force, Body firstBody, Body secondBody);
 	/*
 	 * Method which is being presented on the screen 
 	 * @param x, X coordinates where the weapon will be drawn

@@ -18,15 +18,15 @@ public class BaseWeaponPool<T extends BaseWeapon>
 		@Override
         protected T onAllocatePoolItem(){
         	// If instantiation fails, the stack trace is printed and null is handed to the pool.
-        	BaseWeapon pool = null; 
+        	BaseWeapon weapon = null; 
 			try {
-				pool = clazzOfT.newInstance();
+				weapon = clazzOfT.newInstance();
 			} catch (InstantiationException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			}
-            return (T) pool;
+            return (T) weapon;
         }
 
         @Override
@@ -41,8 +41,7 @@ public class BaseWeaponPool<T extends BaseWeapon>
     }
     
     public T obtain(){    	
-        final T newPoolItem = POOL.obtainPoolItem();
-        return newPoolItem;
+        return POOL.obtainPoolItem();
     }
     
     public T obtain(final float pX, final float pY, final PhysicsWorld pw, final Scene scene){

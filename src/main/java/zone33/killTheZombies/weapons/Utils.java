@@ -40,7 +40,7 @@ public class Utils {
 	 */
 	public static void explosionOnlyZombies(final PhysicsWorld pw, final int x, final int y, final int radius,final int force){
 		
-		int i = force*5; 
+		int strength = force*5; 
 		Vector<BaseZombie> zombies = new Vector<BaseZombie>(GameManager.getInstance().getZombies());
 		
 		for(BaseZombie z : zombies){
@@ -55,14 +55,14 @@ public class Utils {
 				
 				// Vector in meters from the blast point to the body centre. x and y are pixels, so
 				// they are divided by the ratio first.
-				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - ((float)x) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - ((float)y) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				// Converted back to pixels so it can be compared with radius.
 				final float radDist = pHitVector.len() * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 				if(body.isActive() && radDist <= radius) {
 					// Linear falloff: full strength at the centre, zero at the edge. The impulse
 					// multiplies the unnormalized hit vector, so its size also grows with
 					// distance.
-					final float nHitForce = ((float)radius - radDist) / ((float)radius) * (float)i;
+					final float nHitForce = (radius - radDist) / radius * strength;
 					final Vector2 appForce = Vector2Pool.obtain(pHitVector.x * nHitForce, pHitVector.y * nHitForce);					
 					// A failure in setDynamic or addDamage is swallowed, so the impulse is still
 					// applied and the loop continues.
@@ -111,12 +111,12 @@ public class Utils {
 			// Static bodies and mines are never pushed.
 			if(pBody.getType() != BodyType.StaticBody && pBody.getUserData() instanceof Mines == false ){
 				final Vector2 pBodyPos = Vector2Pool.obtain(pBody.getWorldCenter());				
-				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - ((float)x) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - ((float)y) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				
 				final float radDist = pHitVector.len() * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 				if(pBody.isActive() && radDist <= radius) {
 					// Same falloff as explosionOnlyZombies, but without the *5 scale.
-					final float nHitForce = ((float)radius - radDist) / ((float)radius) * (float)force;
+					final float nHitForce = (radius - radDist) / radius * force;
 					final Vector2 appForce = Vector2Pool.obtain(pHitVector.x * nHitForce, pHitVector.y * nHitForce);
 					if(z!=null){
 						z.setDynamic();
@@ -140,15 +140,14 @@ public class Utils {
 		
 		if(showWhiteRectangle){						
 			GameManager.getInstance().getWhiteRectangle().setVisible(true);
-			SequenceEntityModifier mModifier = new SequenceEntityModifier(new AlphaModifier(0.1f, 0f, 1f),new AlphaModifier(0.3f, 1f, 0f));
-			GameManager.getInstance().getWhiteRectangle().registerEntityModifier(mModifier);
+			GameManager.getInstance().getWhiteRectangle().registerEntityModifier(new SequenceEntityModifier(new AlphaModifier(0.1f, 0f, 1f),new AlphaModifier(0.3f, 1f, 0f)));
 		}
 			
 	}	
 	
-	public static void explosionParticlesFX(float x, float y, Scene scene, Entity l){
-		SmokeParticlesPool.obtain(x, y, scene, l);
-		ExplosionParticlesPool.obtain(x, y, scene, l);
+	public static void explosionParticlesFX(float x, float y, Scene scene, Entity layer){
+		SmokeParticlesPool.obtain(x, y, scene, layer);
+		ExplosionParticlesPool.obtain(x, y, scene, layer);
 	}
 	
 	/**
@@ -163,7 +162,7 @@ public class Utils {
 			
 			if(pBody.getType() != BodyType.StaticBody){
 				final Vector2 pBodyPos = Vector2Pool.obtain(pBody.getWorldCenter());				
-				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - ((float)x) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - ((float)y) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				
 				final float radDist = pHitVector.len() * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 				if(pBody.isActive() && radDist <= radius) {
@@ -173,7 +172,7 @@ public class Utils {
 							// Clearing first keeps an earlier tint or flash from running alongside
 							// this one.
 							sprite.clearEntityModifiers();
-							// Starts at red 0.2, green 1, blue 1 and returns to white over
+							// Starts at red 0.2, green 0.2, blue 1 and returns to white over
 							// duration, the same time the slow lasts.
 							sprite.registerEntityModifier(new ColorModifier(duration, 0.2f,1.0f, 0.2f, 1.0f, 1.0f, 1.0f));
 						}
@@ -197,7 +196,7 @@ public class Utils {
 			
 			if(pBody.getType() != BodyType.StaticBody){
 				final Vector2 pBodyPos = Vector2Pool.obtain(pBody.getWorldCenter());				
-				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - ((float)x) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - ((float)y) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
+				final Vector2 pHitVector = Vector2Pool.obtain(pBodyPos.x - x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pBodyPos.y - y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 				
 				final float radDist = pHitVector.len() * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 				if(pBody.isActive() && radDist <= radius) {

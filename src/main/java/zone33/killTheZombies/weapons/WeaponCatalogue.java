@@ -71,7 +71,7 @@ public class WeaponCatalogue {
         WeaponUpgrades wu;
 
         // GRENADES
-        wp = new WeaponInfo(R.string.weapon_grenade_title, 0,
+        wp = new WeaponInfo(R.string.weapon_grenade_title, BaseWeapon.GRENADE_ID,
                 ResourceManager.getInstance().mItemGrenadeTextureRegion, R.string.weapon_grenade_desc);
 
         wu = new WeaponUpgrades();
@@ -84,7 +84,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // BOOKS
-        wp = new WeaponInfo(R.string.weapon_books_title, 1,
+        wp = new WeaponInfo(R.string.weapon_books_title, BaseWeapon.BOOK_ID,
                 ResourceManager.getInstance().mItemBookTextureRegion, R.string.weapon_books_desc);
 
         wu = new WeaponUpgrades();
@@ -97,7 +97,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // GUNS
-        wp = new WeaponInfo(R.string.weapon_handgun_title, 2,
+        wp = new WeaponInfo(R.string.weapon_handgun_title, BaseWeapon.HANDGUN_ID,
                 ResourceManager.getInstance().mItemHandgunTextureRegion, R.string.weapon_handgun_desc);
 
         wu = new WeaponUpgrades();
@@ -110,7 +110,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // STOPTIME
-        wp = new WeaponInfo(R.string.weapon_timestop_title, 3,
+        wp = new WeaponInfo(R.string.weapon_timestop_title, BaseWeapon.STOPTIME_ID,
                 ResourceManager.getInstance().mItemStopTimeTextureRegion, R.string.weapon_timestop_desc);
 
         // The first entry here is not 0, so the first upgrade from level 0 costs stars.
@@ -124,7 +124,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // ROCKS
-        wp = new WeaponInfo(R.string.weapon_rocks_title, 4,
+        wp = new WeaponInfo(R.string.weapon_rocks_title, BaseWeapon.ROCK_ID,
                 ResourceManager.getInstance().mItemRockTextureRegion, R.string.weapon_rocks_desc);
 
         wu = new WeaponUpgrades();
@@ -137,7 +137,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // WRECKING BALL
-        wp = new WeaponInfo(R.string.weapon_wrekingball_title, 5,
+        wp = new WeaponInfo(R.string.weapon_wrekingball_title, BaseWeapon.WRECKING_BALL_ID,
                 ResourceManager.getInstance().mItemWreckingballTextureRegion, R.string.weapon_wrekingball_desc);
 
         wu = new WeaponUpgrades();
@@ -148,7 +148,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // FROST BOMB
-        wp = new WeaponInfo(R.string.weapon_frost_title, 6,
+        wp = new WeaponInfo(R.string.weapon_frost_title, BaseWeapon.FROSTBOMB_ID,
                 ResourceManager.getInstance().mItemFrostBombTextureRegion, R.string.weapon_frost_desc);
 
         wu = new WeaponUpgrades();
@@ -161,7 +161,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // MINES
-        wp = new WeaponInfo(R.string.weapon_mines_title, 7,
+        wp = new WeaponInfo(R.string.weapon_mines_title, BaseWeapon.MINE_ID,
                 ResourceManager.getInstance().mItemMineTextureRegion, R.string.weapon_mines_desc);
 
         wu = new WeaponUpgrades();
@@ -191,7 +191,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // BIG BOX
-        wp = new WeaponInfo(R.string.weapon_bigbox_title, 9,
+        wp = new WeaponInfo(R.string.weapon_bigbox_title, BaseWeapon.BIG_BOX_ID,
                 ResourceManager.getInstance().mItemBigBoxTextureRegion, R.string.weapon_bigbox_desc);
 
         wu = new WeaponUpgrades();
@@ -202,7 +202,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // ANTI GRAVITY
-        wp = new WeaponInfo(R.string.weapon_antigravity_title, 10,
+        wp = new WeaponInfo(R.string.weapon_antigravity_title, BaseWeapon.ANTIGRAVITY_ID,
                 ResourceManager.getInstance().mItemGravityTextureRegion, R.string.weapon_antigravity_desc);
 
         wu = new WeaponUpgrades();
@@ -215,7 +215,7 @@ public class WeaponCatalogue {
         mNewWeaponList.put(wp.getId(), wp);
 
         // LIFE
-        wp = new WeaponInfo(R.string.weapon_life_title, 12,
+        wp = new WeaponInfo(R.string.weapon_life_title, BaseWeapon.LIFE_ID,
                 ResourceManager.getInstance().mItemLifeTextureRegion, R.string.weapon_life_desc);
 
         wu = new WeaponUpgrades();
@@ -229,7 +229,7 @@ public class WeaponCatalogue {
 
 
         // LIGHTNING
-        wp = new WeaponInfo(R.string.weapon_lightning_title, 11,
+        wp = new WeaponInfo(R.string.weapon_lightning_title, BaseWeapon.LIGHTNING_ID,
                 ResourceManager.getInstance().mItemLightning, R.string.weapon_lightning_desc);
 
         wu = new WeaponUpgrades();
@@ -265,7 +265,7 @@ public class WeaponCatalogue {
             }
             i++;
         }
-        return -1;
+        return BaseWeapon.NONE;
     }
 
     /**
@@ -294,8 +294,7 @@ public class WeaponCatalogue {
      * it is.
      */
     public boolean unlockWeaponAtMaxLevel(int weaponId) {
-        WeaponInfo wi = getWeaponInfo(weaponId);
-        wi.unlockAtMaxLevel();
+        getWeaponInfo(weaponId).unlockAtMaxLevel();
         return true;
     }
 

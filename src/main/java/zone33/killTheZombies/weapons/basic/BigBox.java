@@ -23,7 +23,7 @@ public class BigBox extends Rocks {
 
 	@Override
 	public int getWeaponId() {
-		return 9;
+		return BIG_BOX_ID;
 	}
 
 	@Override

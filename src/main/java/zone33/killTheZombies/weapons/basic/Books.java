@@ -22,7 +22,7 @@ public class Books extends Rocks {
 
 	@Override
 	public int getWeaponId() {
-		return 1;
+		return BOOK_ID;
 	}
 
 	/**

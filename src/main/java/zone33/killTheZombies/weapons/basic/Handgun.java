@@ -8,6 +8,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.input.touch.TouchEvent;
 
+import zone33.killTheZombies.BaseZombieGameActivity;
 import zone33.killTheZombies.GameManager;
 import zone33.killTheZombies.ResourceManager;
 import zone33.killTheZombies.weapons.BaseWeapon;
@@ -34,7 +35,7 @@ public class Handgun extends BaseWeapon implements IUpdateHandler {
 	 * The HUD area that takes the shots. Only presses are taken, and none while the game is paused,
 	 * so popups and drags of grabbed weapons keep working.
 	 */
-	private final Rectangle mTarget = new Rectangle(0, 100, 800, 380, ResourceManager.getInstance().getVertexBufferObjectManager()) {
+	private final Rectangle mTarget = new Rectangle(0, 100, BaseZombieGameActivity.CAMERA_WIDTH, 380, ResourceManager.getInstance().getVertexBufferObjectManager()) {
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN || GameManager.getInstance().isPaused() || GameManager.getInstance().isPopupPaused()) {
@@ -58,7 +59,7 @@ public class Handgun extends BaseWeapon implements IUpdateHandler {
 
 	@Override
 	public int getWeaponId() {
-		return 2;
+		return HANDGUN_ID;
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class WreckingBall extends BaseWeapon implements IUpdateHandler{
 
 	@Override
 	public int getWeaponId() {
-		return 5;
+		return WRECKING_BALL_ID;
 	}
 
 }

@@ -21,6 +21,7 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.adt.pool.RunnablePoolItem;
 
@@ -39,9 +40,9 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 	private boolean mIsInitialized = false;
 	private static final int RADIUS = 150; //px
 	private static final int TIME = 4; // seconds
-	private float mDuration = (float) TIME; // seconds
+	private float mDuration = TIME; // seconds
 	private Filter mFilter = new Filter();
-	private static final int CONTACT_FORCE_TRESHOLD = 30;
+	private static final int CONTACT_FORCE_THRESHOLD = 30;
 	private static final int ROPE_LENGTH = 15;
 	private static final int ROPE_PADDING = 7;
 	private static final int ROPE_DAMPING = 25;
@@ -120,9 +121,9 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 		if (!mIsInitialized) {
 			mScene = scene;
 			mPhysicsWorld = pw;
-			FixtureDef spearFixtureDef = PhysicsFactory.createFixtureDef(MASS, ELASTICITY, FRICTION, false,
+			FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(MASS, ELASTICITY, FRICTION, false,
 					(short) 5, (short) 5, (short) 0);
-			mBody = PhysicsFactory.createBoxBody(pw, mSprite, BodyDef.BodyType.DynamicBody, spearFixtureDef);
+			mBody = PhysicsFactory.createBoxBody(pw, mSprite, BodyDef.BodyType.DynamicBody, fixtureDef);
 			pw.registerPhysicsConnector(new PhysicsConnector(mSprite, mBody));
 			mSprite.setUserData(mBody);
 			mBody.setUserData(this);
@@ -245,7 +246,7 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 
 	@Override
 	public void contact(float force, Body weapon, Body ZombiePart) {
-		if (force > CONTACT_FORCE_TRESHOLD) {
+		if (force > CONTACT_FORCE_THRESHOLD) {
 			// A hit above the threshold pushes the fuse past TIME, so the next update explodes the
 			// bomb.
 			mCurrentTime = TIME + 1;
@@ -289,19 +290,19 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 						// centres 675 or 950, the body also jumps to the touch point.
 						mSprite.detachSelf();
 						mScene.attachChild(mSprite);
-						if (mCamera.getCurrentCenter() == 675f) {
-							mBody.setTransform(pSceneTouchEvent.getX() / 32f, pSceneTouchEvent.getY()
-									/ 32f, 0 /* angle */);
-						} else if (mCamera.getCurrentCenter() == 950f) {
-							mBody.setTransform(pSceneTouchEvent.getX() / 32f, pSceneTouchEvent.getY()
-									/ 32f, 0 /* angle */);
+						if (mCamera.getCurrentCenter() == GameCamera.CAMERA_CENTER_PX) {
+							mBody.setTransform(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pSceneTouchEvent.getY()
+									/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0 /* angle */);
+						} else if (mCamera.getCurrentCenter() == GameCamera.CAMERA_RIGHT_PX) {
+							mBody.setTransform(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pSceneTouchEvent.getY()
+									/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0 /* angle */);
 						}
 						mIsAttached = false;
 					}
 					// Touch coordinates are in pixels, and dividing by 32 converts them to physics
 					// units.
-					final Vector2 vec = Vector2Pool.obtain(pSceneTouchEvent.getX() / 32f,
-							pSceneTouchEvent.getY() / 32f);
+					final Vector2 vec = Vector2Pool.obtain(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+							pSceneTouchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 					mMouseJointActive.setTarget(vec);
 					Vector2Pool.recycle(vec);
 				}
@@ -328,8 +329,8 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 
 		// pre spravnu polohu ukotvenia
 		final Vector2 localPoint = Vector2Pool
-				.obtain((pLocalX - (((RectangularShape) pFace).getWidth() * 0.5f)) / 32f,
-						(pLocalY - (((RectangularShape) pFace).getHeight() * 0.5f)) / 32f);
+				.obtain((pLocalX - (((RectangularShape) pFace).getWidth() * 0.5f)) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+						(pLocalY - (((RectangularShape) pFace).getHeight() * 0.5f)) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 
 		// We need to have an empty body for the MouseJoint...
 		mGroundBody.setTransform(localPoint, 0);
@@ -354,7 +355,7 @@ public class FrostBomb extends BaseWeapon implements IUpdateHandler {
 	@Override
 	public int getWeaponId() {
 
-		return 6;
+		return FROSTBOMB_ID;
 	}
 
 }

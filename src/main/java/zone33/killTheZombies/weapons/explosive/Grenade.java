@@ -21,6 +21,7 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.adt.pool.RunnablePoolItem;
 
@@ -38,7 +39,7 @@ import zone33.killTheZombies.weapons.WeaponFactory;
  */
 public class Grenade extends BaseWeapon implements IUpdateHandler {
 
-	private static final int CONTACT_FORCE_TRESHOLD = 30;
+	private static final int CONTACT_FORCE_THRESHOLD = 30;
 	private static final int HARD_TIME_LIMIT = 15;
 	private static final int TIME = 4;
 	private static final float MASS = 4;
@@ -83,8 +84,6 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 	 * Constructor used when adding the grenade to the scene for the first time.
 	 */
 	public Grenade(PhysicsWorld pw, Scene scene) {
-		// The base constructor does not set the scene or world here; addToScene stores them on its
-		// first run.
 		super(scene, pw);
 		addToScene(55, 15, pw, scene);
 		// initVars runs after addToScene, so levelled force and radius are set before any
@@ -136,7 +135,7 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 
 	@Override
 	public int getWeaponId() {
-		return 0;
+		return GRENADE_ID;
 	}
 
 	@Override
@@ -282,10 +281,10 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 	}
 
 	@Override
-	public void contact(final float Vn, final Body weapon, final Body ZombiePart) {
+	public void contact(final float force, final Body weapon, final Body ZombiePart) {
 		// Setting the time to 5 puts it past the 4 second fuse, so the next update explodes it
 		// unless it has already exploded.
-		if (Vn > CONTACT_FORCE_TRESHOLD) {
+		if (force > CONTACT_FORCE_THRESHOLD) {
 			mCurrentTime = 5;
 		}
 	}
@@ -339,20 +338,20 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 					if (mIsAttached) {
 						mSprite.detachSelf();
 						mScene.attachChild(mSprite);
-						if (mCamera.getCurrentCenter() == 675) {
+						if (mCamera.getCurrentCenter() == GameCamera.CAMERA_CENTER_PX) {
 							// Touch pixels become metres at 32 px per metre, e.g. x 640 gives 20.
-							mBody.setTransform(pSceneTouchEvent.getX() / 32,
-									pSceneTouchEvent.getY() / 32, 0);
-						} else if (mCamera.getCurrentCenter() == 950) {
-							mBody.setTransform(pSceneTouchEvent.getX() / 32,
-									pSceneTouchEvent.getY() / 32, 0);
+							mBody.setTransform(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+									pSceneTouchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+						} else if (mCamera.getCurrentCenter() == GameCamera.CAMERA_RIGHT_PX) {
+							mBody.setTransform(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+									pSceneTouchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
 						}
 						mIsAttached = false;
 					}
 
 					final Vector2 vec = Vector2Pool.obtain(
-							pSceneTouchEvent.getX() / 32,
-							pSceneTouchEvent.getY() / 32);
+							pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+							pSceneTouchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 					mMouseJointActive.setTarget(vec);
 					Vector2Pool.recycle(vec);
 				}
@@ -379,9 +378,9 @@ public class Grenade extends BaseWeapon implements IUpdateHandler {
 		// sprite touched at local x 30 gives (30 - 20) / 32 = 0.3125.
 		final Vector2 localPoint = Vector2Pool.obtain(
 				(pTouchAreaLocalX - ((RectangularShape) pFace).getWidth() * 0.5f)
-						/ 32,
+						/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
 				(pTouchAreaLocalY - ((RectangularShape) pFace).getHeight() * 0.5f)
-						/ 32);
+						/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		mGroundBody.setTransform(localPoint, 0);
 
 		this.mouseJointDef.bodyA = mGroundBody;

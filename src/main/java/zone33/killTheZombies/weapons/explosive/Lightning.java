@@ -27,7 +27,7 @@ public class Lightning extends BaseWeapon implements IUpdateHandler {
 	private Sprite mLightningSprite;
 	private SequenceEntityModifier mModifier;
 	private BaseZombie mTarget;
-	private final int TIME_TRESHOLD = 2;
+	private final int TIME_THRESHOLD = 2;
 	private int mThundersCount = 1;
 	private int mForce = 100;
 	private int mRadius = 100;
@@ -72,7 +72,7 @@ public class Lightning extends BaseWeapon implements IUpdateHandler {
 
 	@Override
 	public int getWeaponId() {
-		return 11;
+		return LIGHTNING_ID;
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class Lightning extends BaseWeapon implements IUpdateHandler {
 	public void onUpdate(float pSecondsElapsed) {
 		mTime += pSecondsElapsed;
 		// Strikes repeat after more than 2 s, e.g. three strikes land near 0, 2 and 4 s.
-		if (mTime > TIME_TRESHOLD) {
+		if (mTime > TIME_THRESHOLD) {
 			mTime = 0;
 			throwThunder();
 
@@ -151,7 +151,7 @@ public class Lightning extends BaseWeapon implements IUpdateHandler {
 	}
 
 	@Override
-	public void contact(float Vn, Body weapon, Body ZombiePart) {
+	public void contact(float force, Body weapon, Body ZombiePart) {
 
 	}
 

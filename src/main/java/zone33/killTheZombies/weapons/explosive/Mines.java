@@ -14,6 +14,7 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 import zone33.killTheZombies.GameCamera;
 import zone33.killTheZombies.ResourceManager;
@@ -81,7 +82,7 @@ public class Mines extends BaseWeapon implements IUpdateHandler {
 
 	@Override
 	public int getWeaponId() {
-		return 7;
+		return MINE_ID;
 	}
 
 	private void createPositions() {
@@ -147,10 +148,10 @@ public class Mines extends BaseWeapon implements IUpdateHandler {
 		int initialPos = 300;
 		// The base x depends on the camera centre. For example, a centre of 675 places mines at
 		// 550, 770, 623 and 696.
-		if (mCamera.getCurrentCenter() == 675) {
+		if (mCamera.getCurrentCenter() == GameCamera.CAMERA_CENTER_PX) {
 			initialPos = 550;
 		}
-		if (mCamera.getCurrentCenter() == 950) {
+		if (mCamera.getCurrentCenter() == GameCamera.CAMERA_RIGHT_PX) {
 			initialPos = 850;
 		}
 		for (int i = 0; i < mSprites.size(); i++) {
@@ -173,8 +174,8 @@ public class Mines extends BaseWeapon implements IUpdateHandler {
 			// Pixels become metres at 32 px per metre, e.g. 550 / 32 = 17.1875.
 			mBodies.get(i).setTransform(
 					Vector2Pool.obtain(mXPositions.get(i)
-							/ 32, mYPositions.get(i)
-							/ 32), 0);
+							/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, mYPositions.get(i)
+							/ PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 		}
 	}
 
@@ -217,7 +218,7 @@ public class Mines extends BaseWeapon implements IUpdateHandler {
 	}
 
 	@Override
-	public void contact(float Vn, Body weapon, Body ZombiePart) {
+	public void contact(float force, Body weapon, Body ZombiePart) {
 	}
 
 	@Override

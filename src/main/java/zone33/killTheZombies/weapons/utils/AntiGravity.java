@@ -103,6 +103,6 @@ public class AntiGravity extends BaseWeapon implements Element,IUpdateHandler {
 	
 	@Override
 	public int getWeaponId() {
-		return 10;
+		return ANTIGRAVITY_ID;
 	}
 }

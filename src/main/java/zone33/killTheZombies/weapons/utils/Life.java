@@ -69,6 +69,6 @@ public class Life extends BaseWeapon implements Element,IUpdateHandler {
 	
 	@Override
 	public int getWeaponId() {
-		return 12;
+		return LIFE_ID;
 	}
 }
