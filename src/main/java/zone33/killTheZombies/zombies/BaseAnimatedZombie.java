@@ -3,11 +3,13 @@ package zone33.killTheZombies.zombies;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.Scene;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 import zone33.killTheZombies.BaseZombieGameActivity;
 import zone33.killTheZombies.GameManager;
 import zone33.killTheZombies.extras.STESpriteGroup;
 import zone33.killTheZombies.listeners.ZombieDeadListener;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.zombies.animations.AnimationBase;
 import zone33.killTheZombies.zombies.animations.AnimationStandUP;
 import zone33.killTheZombies.zombies.skeletalAnimation.BodyPart;
@@ -47,7 +49,7 @@ public abstract class BaseAnimatedZombie implements   IUpdateHandler, ZombieDead
 	public BaseZombie skeleton;
 	protected int xVel = 0;
 	protected int xToAttack = 600;
-	protected int mWeaponToSpawn = -1; // no weapon
+	protected int mWeaponToSpawn = BaseWeapon.NONE;
 	private boolean mIsFlippedLeft = false;
 	private boolean mRecoverAnimationCreated = false;
 	private boolean mIsRegistered = false;
@@ -197,7 +199,7 @@ public abstract class BaseAnimatedZombie implements   IUpdateHandler, ZombieDead
 	    if (skeleton.getIsAnimated()){
 	    	
 	    	float newX = 0;
-	    	if (!skeleton.getIsRecoveryng()){
+	    	if (!skeleton.getIsRecovering()){
 	    		mRecoverAnimationCreated = false; 
 	    		// Attacks happen in the band from xToAttack up to xToAttack + mAttackThreshold,
 	    		// for example 620 to 769. Left of the band it walks right, right of it walks left,
@@ -233,7 +235,7 @@ public abstract class BaseAnimatedZombie implements   IUpdateHandler, ZombieDead
     		updateBodies();
     		if (mRecoverAnimationCreated && animationEnd ){
     			animCurrent = animWalk;
-    			skeleton.setRecoverying(false);
+    			skeleton.setRecovering(false);
     			mRecoverAnimationCreated = false;
     		}
 	    }
@@ -274,7 +276,7 @@ public abstract class BaseAnimatedZombie implements   IUpdateHandler, ZombieDead
 		for (int i = 0; i < mBodyPartListSize; i++) {
 			Transformation key = skeleton.AbsoluteTransforms[i];
 			// Convert pixels to physics meters
-			key.setPosition(key.getPosition().x/32.0f, key.getPosition().y/32.0f);
+			key.setPosition(key.getPosition().x/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, key.getPosition().y/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 			
 			skeleton.bodies.get(i).setTransform(key.getPosition(),(float) (Math.toRadians(key.getRotation())));
 		}
@@ -283,7 +285,7 @@ public abstract class BaseAnimatedZombie implements   IUpdateHandler, ZombieDead
 	public void setGroundHeight(int layerNo){
 		int offset = layerNo * 10;
 		// For example, layer 2 with height 100 gives 480 - 45 - 2 - 100 = 333.
-		mY = 480 - (offset + 25) - 2 -  getHeight();
+		mY = BaseZombieGameActivity.CAMERA_HEIGHT - (offset + 25) - 2 -  getHeight();
 	}
 
 	public void reset(){

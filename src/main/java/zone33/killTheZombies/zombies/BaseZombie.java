@@ -16,6 +16,7 @@ import org.andengine.util.adt.pool.RunnablePoolItem;
 import zone33.killTheZombies.BaseZombieGameActivity;
 import zone33.killTheZombies.GameCamera;
 import zone33.killTheZombies.GameManager;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.ResourceManager;
 import zone33.killTheZombies.UserData;
 import zone33.killTheZombies.extras.stars.Star;
@@ -57,7 +58,7 @@ public class BaseZombie extends RagdollSkeleton implements Element, IUpdateHandl
 	private static final double DEAD_TIME = 2.50;	
 	private static final int BLEED_THRESHOLD = 20;
 	private static final int SOUND_THRESHOLD = 50;
-	private static final int BREAK_TRESHOLD = 80;
+	private static final int BREAK_THRESHOLD = 80;
 	
 	public BaseZombie() {
 		super();
@@ -162,7 +163,7 @@ public class BaseZombie extends RagdollSkeleton implements Element, IUpdateHandl
 		mCurrentHealth -= iForce;
 		
 		if (mBloodEnabled && iForce > BLEED_THRESHOLD)
-			BloodParticlesPool.obtain(0,0,getBodyPartByName(0), mScene);
+			BloodParticlesPool.obtain(0,0,getBodyPartByName(BodyPart.TORSO), mScene);
 						
 		if (iForce > SOUND_THRESHOLD){			
 			// r is 0, 1 or 2, and a roll of 0 plays nothing.
@@ -186,7 +187,7 @@ public class BaseZombie extends RagdollSkeleton implements Element, IUpdateHandl
 			GameManager.getInstance().removeZombie(this);
 			
 			// Only the killing blow decides whether limbs break.
-			if (iForce > BREAK_TRESHOLD) mBreakSomething = true;		
+			if (iForce > BREAK_THRESHOLD) mBreakSomething = true;		
 			
 			onDead();
 		}
@@ -237,34 +238,34 @@ public class BaseZombie extends RagdollSkeleton implements Element, IUpdateHandl
 		// Cases fall through, so a higher roll breaks more joints
 		switch (n) {
 		case 4:
-			if (joint1Active) {
+			if (headTorsoActive) {
 				this.mPhysicsWorld.destroyJoint(headTorso);
-				joint1Active = false;
-				BloodParticlesPool.obtain(0,0,getBodyPartByName(1), mScene);
+				headTorsoActive = false;
+				BloodParticlesPool.obtain(0,0,getBodyPartByName(BodyPart.HEAD), mScene);
 			}
 		case 3:
-			if (joint2Active) {
+			if (torsoArmLActive) {
 				this.mPhysicsWorld.destroyJoint(torsoArmL);
-				joint2Active = false;
-				BloodParticlesPool.obtain(0,0,getBodyPartByName(2), mScene);	
+				torsoArmLActive = false;
+				BloodParticlesPool.obtain(0,0,getBodyPartByName(BodyPart.ARM_L), mScene);	
 			}
 		case 2:
-			if (joint3Active) {
+			if (torsoLegLActive) {
 				this.mPhysicsWorld.destroyJoint(torsoLegL);
-				joint3Active = false;
-				BloodParticlesPool.obtain(0,0,getBodyPartByName(4), mScene);
+				torsoLegLActive = false;
+				BloodParticlesPool.obtain(0,0,getBodyPartByName(BodyPart.LEG_L), mScene);
 			}
 		case 1:
-			if (joint4Active) {
+			if (torsoArmRActive) {
 				this.mPhysicsWorld.destroyJoint(torsoArmR);			
-				joint4Active = false;
-				BloodParticlesPool.obtain(0,0,getBodyPartByName(3), mScene);
+				torsoArmRActive = false;
+				BloodParticlesPool.obtain(0,0,getBodyPartByName(BodyPart.ARM_R), mScene);
 			}
 		case 0:
-			if (joint5Active) {
+			if (torsoLegRActive) {
 				this.mPhysicsWorld.destroyJoint(torsoLegR);	
-				joint5Active = false;
-				BloodParticlesPool.obtain(0,0,getBodyPartByName(5), mScene);
+				torsoLegRActive = false;
+				BloodParticlesPool.obtain(0,0,getBodyPartByName(BodyPart.LEG_R), mScene);
 			}
 			break;
 		default:
@@ -286,14 +287,14 @@ public class BaseZombie extends RagdollSkeleton implements Element, IUpdateHandl
 	public void onDead(){
 		// x is converted from scene to HUD coordinates, while y is taken unconverted from the same
 		// body part.
-		float spawnPointX = GameCamera.convertSceneToHudPosition(this.getBodyPartByName(0).getX());		
+		float spawnPointX = GameCamera.convertSceneToHudPosition(this.getBodyPartByName(BodyPart.TORSO).getX());		
 		
-		if (mWeaponToSpawn != -1) {	
-			GameManager.getInstance().getWeaponManager().spawnItem(spawnPointX, this.getBodyPartByName(0).getY(), this.mWeaponToSpawn);
+		if (mWeaponToSpawn != BaseWeapon.NONE) {	
+			GameManager.getInstance().getWeaponManager().spawnItem(spawnPointX, this.getBodyPartByName(BodyPart.TORSO).getY(), this.mWeaponToSpawn);
 		}else{
 			ResourceManager.getInstance().mZombieSound.play();
-			if (GameManager.getInstance().getGameType() != 1)
-				Star.launch(mStars, spawnPointX, this.getBodyPartByName(0).getY());
+			if (GameManager.getInstance().getGameType() != GameManager.GAMETYPE_SANDBOX)
+				Star.launch(mStars, spawnPointX, this.getBodyPartByName(BodyPart.TORSO).getY());
 		}
 		
 		if (this.mOnDeadText != null) GameManager.getInstance().getGameInfoPopup().show(this.mOnDeadText, false);

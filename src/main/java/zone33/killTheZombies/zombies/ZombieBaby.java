@@ -24,12 +24,12 @@ public class ZombieBaby extends BaseAnimatedZombie {
 	@Override
 	public void createJoints() {
 		// Make Bone Configs with all necessary parameters		
-		torsoBone = new BodyPart( -1, Vector2Pool.obtain(0, 0), 0, Vector2Pool.obtain(0, 0), ResourceManager.getInstance().mZombieBabyTorsoTextureRegion, 2 );		
-		armRBone = new BodyPart( 0, Vector2Pool.obtain(4, -1), 3, Vector2Pool.obtain(0, -10), ResourceManager.getInstance().mZombieBabyArmRTextureRegion, 0 );		
-		legRBone = new BodyPart( 0, Vector2Pool.obtain(-8, 0), 5, Vector2Pool.obtain( -1,-5), ResourceManager.getInstance().mZombieBabyLegRTextureRegion, 1 );		
-		headBone = new BodyPart( 0, Vector2Pool.obtain(5, -12), 1, Vector2Pool.obtain( -9,8), ResourceManager.getInstance().mZombieBabyHeadTextureRegion, 3  );		
-		legLBone = new BodyPart( 0, Vector2Pool.obtain(-10, 0), 4, Vector2Pool.obtain( -1,-5), ResourceManager.getInstance().mZombieBabyLegLTextureRegion, 4 );		
-		armLBone = new BodyPart( 0, Vector2Pool.obtain(5, -1), 2, Vector2Pool.obtain( 0,-10), ResourceManager.getInstance().mZombieBabyArmLTextureRegion, 5 );
+		torsoBone = new BodyPart( -1, Vector2Pool.obtain(0, 0), BodyPart.TORSO, Vector2Pool.obtain(0, 0), ResourceManager.getInstance().mZombieBabyTorsoTextureRegion, 2 );		
+		armRBone = new BodyPart( 0, Vector2Pool.obtain(4, -1), BodyPart.ARM_R, Vector2Pool.obtain(0, -10), ResourceManager.getInstance().mZombieBabyArmRTextureRegion, 0 );		
+		legRBone = new BodyPart( 0, Vector2Pool.obtain(-8, 0), BodyPart.LEG_R, Vector2Pool.obtain( -1,-5), ResourceManager.getInstance().mZombieBabyLegRTextureRegion, 1 );		
+		headBone = new BodyPart( 0, Vector2Pool.obtain(5, -12), BodyPart.HEAD, Vector2Pool.obtain( -9,8), ResourceManager.getInstance().mZombieBabyHeadTextureRegion, 3  );		
+		legLBone = new BodyPart( 0, Vector2Pool.obtain(-10, 0), BodyPart.LEG_L, Vector2Pool.obtain( -1,-5), ResourceManager.getInstance().mZombieBabyLegLTextureRegion, 4 );		
+		armLBone = new BodyPart( 0, Vector2Pool.obtain(5, -1), BodyPart.ARM_L, Vector2Pool.obtain( 0,-10), ResourceManager.getInstance().mZombieBabyArmLTextureRegion, 5 );
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ZombieBaby extends BaseAnimatedZombie {
 
 	@Override
 	public int getZombieType() {
-		return 6;
+		return ZombieFactory.ZOMBIE_BABY;
 	}
 	
 	@Override

@@ -21,12 +21,12 @@ public class ZombieBig extends BaseAnimatedZombie {
 	@Override
 	public void createJoints() {
 		// Make Bone Configs with all necessary parameters
-		torsoBone = new BodyPart( -1, Vector2Pool.obtain(0, 0), 0, Vector2Pool.obtain(0, 30), ResourceManager.getInstance().mZombieBigTorsoTextureRegion, 2 );
-		armRBone = new BodyPart( 0, Vector2Pool.obtain(3, 10), 3, Vector2Pool.obtain(-25,0), ResourceManager.getInstance().mZombieBigArmRTextureRegion, 0 );
-		legRBone = new BodyPart( 0, Vector2Pool.obtain(2, 58), 5, Vector2Pool.obtain( 0,-15), ResourceManager.getInstance().mZombieBigLegRTextureRegion, 1 );
-		headBone = new BodyPart( 0, Vector2Pool.obtain(8, 2), 1, Vector2Pool.obtain( 0,15), ResourceManager.getInstance().mZombieBigHeadTextureRegion, 3  );
-		legLBone = new BodyPart( 0, Vector2Pool.obtain(-10, 58), 4, Vector2Pool.obtain( 0,-15), ResourceManager.getInstance().mZombieBigLegLTextureRegion, 4 );
-		armLBone = new BodyPart( 0, Vector2Pool.obtain(-5, 10), 2, Vector2Pool.obtain( -25,0), ResourceManager.getInstance().mZombieBigArmLTextureRegion, 5 );
+		torsoBone = new BodyPart( -1, Vector2Pool.obtain(0, 0), BodyPart.TORSO, Vector2Pool.obtain(0, 30), ResourceManager.getInstance().mZombieBigTorsoTextureRegion, 2 );
+		armRBone = new BodyPart( 0, Vector2Pool.obtain(3, 10), BodyPart.ARM_R, Vector2Pool.obtain(-25,0), ResourceManager.getInstance().mZombieBigArmRTextureRegion, 0 );
+		legRBone = new BodyPart( 0, Vector2Pool.obtain(2, 58), BodyPart.LEG_R, Vector2Pool.obtain( 0,-15), ResourceManager.getInstance().mZombieBigLegRTextureRegion, 1 );
+		headBone = new BodyPart( 0, Vector2Pool.obtain(8, 2), BodyPart.HEAD, Vector2Pool.obtain( 0,15), ResourceManager.getInstance().mZombieBigHeadTextureRegion, 3  );
+		legLBone = new BodyPart( 0, Vector2Pool.obtain(-10, 58), BodyPart.LEG_L, Vector2Pool.obtain( 0,-15), ResourceManager.getInstance().mZombieBigLegLTextureRegion, 4 );
+		armLBone = new BodyPart( 0, Vector2Pool.obtain(-5, 10), BodyPart.ARM_L, Vector2Pool.obtain( -25,0), ResourceManager.getInstance().mZombieBigArmLTextureRegion, 5 );
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ZombieBig extends BaseAnimatedZombie {
 	
 	@Override
 	public int getZombieType() {
-		return 2;
+		return ZombieFactory.ZOMBIE_BIG;
 	}	
 	
 	@Override

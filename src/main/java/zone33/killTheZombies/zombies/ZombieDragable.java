@@ -15,6 +15,7 @@ import org.andengine.entity.shape.IShape;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.input.touch.TouchEvent;
 
 import zone33.killTheZombies.GameManager;
@@ -25,7 +26,7 @@ import zone33.killTheZombies.zombies.skeletalAnimation.BodyPart;
  * it, and lifting the finger or a hard hit releases it.
  */
 public class ZombieDragable extends BaseZombie {
-	public static final int CONTACT_TRESHOLD = 30;
+	public static final int CONTACT_THRESHOLD = 30;
 	int i;
 	private Body mGroundBody;
 	private MouseJoint mMouseJointActive;
@@ -106,7 +107,7 @@ public class ZombieDragable extends BaseZombie {
 						
 						// Converts pixels to metres at 32 px per metre, so a touch at (320, 64)
 						// targets (10, 2).
-						Vector2 vec = Vector2Pool.obtain(pSceneTouchEvent.getX() / 32, pSceneTouchEvent.getY() / 32);
+						Vector2 vec = Vector2Pool.obtain(pSceneTouchEvent.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pSceneTouchEvent.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 						mMouseJointActive.setTarget(vec);
 						Vector2Pool.recycle(vec);																		
 						
@@ -129,7 +130,7 @@ public class ZombieDragable extends BaseZombie {
 
 		// Touch point relative to the shape centre, in metres: local (48, 16) on a 64×64 part
 		// gives (0.5, -0.5).
-		final Vector2 localPoint = Vector2Pool.obtain((pTouchAreaLocalX - ((RectangularShape) pFace).getWidth() * 0.5f) / 32, (pTouchAreaLocalY - ((RectangularShape) pFace).getHeight() * 0.5f) / 32);
+		final Vector2 localPoint = Vector2Pool.obtain((pTouchAreaLocalX - ((RectangularShape) pFace).getWidth() * 0.5f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (pTouchAreaLocalY - ((RectangularShape) pFace).getHeight() * 0.5f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		this.mGroundBody.setTransform(localPoint, 0);
 
 		mouseJointDef.bodyB = body;
@@ -147,7 +148,7 @@ public class ZombieDragable extends BaseZombie {
 	public void addDamage(double iForce) {
 		super.addDamage(iForce);
 		// A hit over 30 while held drops the zombie.
-		if (iForce > CONTACT_TRESHOLD && mMouseJointActive != null) {
+		if (iForce > CONTACT_THRESHOLD && mMouseJointActive != null) {
 			for (Body body : bodies) {
 				body.setLinearDamping(0);
 			}

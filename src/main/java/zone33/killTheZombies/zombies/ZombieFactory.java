@@ -1,5 +1,6 @@
 package zone33.killTheZombies.zombies;
 
+import zone33.killTheZombies.BaseZombieGameActivity;
 import zone33.killTheZombies.GameCamera;
 import zone33.killTheZombies.zombies.zombiePools.ZombieBabyPool;
 import zone33.killTheZombies.zombies.zombiePools.ZombieBigPool;
@@ -60,7 +61,7 @@ public class ZombieFactory {
 		BaseAnimatedZombie mNewZombie;
 		// Each layer raises the spawn height by 10 from a base of 480 - 25 - 13. Layer 0 gives
 		// 442, and layer 3 gives 480 - 55 - 13 = 412.
-		float newY = 480 - ((layerNo * 10) + 25) - 13;
+		float newY = BaseZombieGameActivity.CAMERA_HEIGHT - ((layerNo * 10) + 25) - 13;
 
 		switch (spawnLocation) {
 			case SPAWN_LEFT:
@@ -194,19 +195,19 @@ public class ZombieFactory {
 	public short getCategoryForLayer(int layerNo) {
 		// Layers 0 to 3 map to 2, 4, 8 and 16, which is 1 << (layer + 1). Any other layer gets 2,
 		// the same bit as layer 0, and bit 1 is never returned.
-		int mCatBit = 2;
+		int mCatBit = BaseZombieGameActivity.CATEGORY_WALL_1;
 		switch (layerNo) {
 			case 1:
-				mCatBit = 4;
+				mCatBit = BaseZombieGameActivity.CATEGORY_WALL_2;
 				break;
 			case 2:
-				mCatBit = 8;
+				mCatBit = BaseZombieGameActivity.CATEGORY_WALL_3;
 				break;
 			case 3:
-				mCatBit = 16;
+				mCatBit = BaseZombieGameActivity.CATEGORY_WALL_4;
 				break;
 			case 0:
-				mCatBit = 2;
+				mCatBit = BaseZombieGameActivity.CATEGORY_WALL_1;
 				break;
 		}
 		return (short) mCatBit;

@@ -22,23 +22,22 @@ public class ZombieFast extends BaseAnimatedZombie {
 	public void createJoints() {
 		// The torso alone takes -1 where every other part takes 0. Across the six parts, the third
 		// and last arguments each use 0 to 5 once.
-		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), 0,
+		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), BodyPart.TORSO,
 				Vector2Pool.obtain(0, 15), ResourceManager.getInstance().mZombieFastTorsoTextureRegion, 2);
-		armRBone = new BodyPart(0, Vector2Pool.obtain(-3, 0), 3,
+		armRBone = new BodyPart(0, Vector2Pool.obtain(-3, 0), BodyPart.ARM_R,
 				Vector2Pool.obtain(-18, 0), ResourceManager.getInstance().mZombieFastArmRTextureRegion, 0);
-		legRBone = new BodyPart(0, Vector2Pool.obtain(4, 20), 5,
+		legRBone = new BodyPart(0, Vector2Pool.obtain(4, 20), BodyPart.LEG_R,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mZombieFastLegRTextureRegion, 1);
-		headBone = new BodyPart(0, Vector2Pool.obtain(0, -8), 1,
+		headBone = new BodyPart(0, Vector2Pool.obtain(0, -8), BodyPart.HEAD,
 				Vector2Pool.obtain(0, 8), ResourceManager.getInstance().mZombieFastHeadTextureRegion, 3);
-		legLBone = new BodyPart(0, Vector2Pool.obtain(-2, 20), 4,
+		legLBone = new BodyPart(0, Vector2Pool.obtain(-2, 20), BodyPart.LEG_L,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mZombieFastLegLTextureRegion, 4);
-		armLBone = new BodyPart(0, Vector2Pool.obtain(-5, 0), 2,
+		armLBone = new BodyPart(0, Vector2Pool.obtain(-5, 0), BodyPart.ARM_L,
 				Vector2Pool.obtain(-18, 0), ResourceManager.getInstance().mZombieFastArmLTextureRegion, 5);
 	}
 
 	@Override
 	public int getHeight() {
-		// 22 here against 25 for the other shown types.
 		return 22;
 	}
 
@@ -79,7 +78,6 @@ public class ZombieFast extends BaseAnimatedZombie {
 	@Override
 	public int getXVel() {
 		// The base is 210 plus a random value in [0, 50), truncated, so the speed is 210 to 259.
-		// That is far above the other shown types.
 		return (int) (210 + (Math.random() * MAXVEL));
 	}
 

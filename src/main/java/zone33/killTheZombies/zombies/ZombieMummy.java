@@ -19,17 +19,17 @@ public class ZombieMummy extends BaseAnimatedZombie {
 	 */
 	@Override
 	public void createJoints() {
-		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), 0,
+		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), BodyPart.TORSO,
 				Vector2Pool.obtain(0, 10), ResourceManager.getInstance().mZombieMummyTorsoTextureRegion, 2);
-		armRBone = new BodyPart(0, Vector2Pool.obtain(-6, 0), 3,
+		armRBone = new BodyPart(0, Vector2Pool.obtain(-6, 0), BodyPart.ARM_R,
 				Vector2Pool.obtain(-15, 0), ResourceManager.getInstance().mZombieMummyArmRTextureRegion, 0);
-		legRBone = new BodyPart(0, Vector2Pool.obtain(6, 20), 5,
+		legRBone = new BodyPart(0, Vector2Pool.obtain(6, 20), BodyPart.LEG_R,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mZombieMummyLegRTextureRegion, 1);
-		headBone = new BodyPart(0, Vector2Pool.obtain(0, -10), 1,
+		headBone = new BodyPart(0, Vector2Pool.obtain(0, -10), BodyPart.HEAD,
 				Vector2Pool.obtain(0, 10), ResourceManager.getInstance().mZombieMummyHeadTextureRegion, 3);
-		legLBone = new BodyPart(0, Vector2Pool.obtain(-4, 20), 4,
+		legLBone = new BodyPart(0, Vector2Pool.obtain(-4, 20), BodyPart.LEG_L,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mZombieMummyLegLTextureRegion, 4);
-		armLBone = new BodyPart(0, Vector2Pool.obtain(-4, 0), 2,
+		armLBone = new BodyPart(0, Vector2Pool.obtain(-4, 0), BodyPart.ARM_L,
 				Vector2Pool.obtain(-15, 0), ResourceManager.getInstance().mZombieMummyArmLTextureRegion, 5);
 	}
 
@@ -112,10 +112,10 @@ public class ZombieMummy extends BaseAnimatedZombie {
 			skeleton.mIsExplodingZombie = true;
 		}
 		// The blast is centred on body part 0, with its coordinates truncated to int.
-		Utils.explosion(skeleton.getPhysicsWorld(), (int) skeleton.getBodyPartByName(0).getX(), (int) skeleton.getBodyPartByName(0).getY(), 100, 100);
+		Utils.explosion(skeleton.getPhysicsWorld(), (int) skeleton.getBodyPartByName(BodyPart.TORSO).getX(), (int) skeleton.getBodyPartByName(BodyPart.TORSO).getY(), 100, 100);
 		Utils.explosionFX(true);
 		// The particles start 10 units to the right of part 0.
-		Utils.explosionParticlesFX(skeleton.getBodyPartByName(0).getX() + 10, skeleton.getBodyPartByName(0).getY(), skeleton.getScene(), skeleton.getScene());
+		Utils.explosionParticlesFX(skeleton.getBodyPartByName(BodyPart.TORSO).getX() + 10, skeleton.getBodyPartByName(BodyPart.TORSO).getY(), skeleton.getScene(), skeleton.getScene());
 
 		// This comes after every read of part 0, so the blast and particles use the position from
 		// before the joints are removed.

@@ -11,13 +11,7 @@ import zone33.killTheZombies.zombies.skeletalAnimation.BodyPart;
 
 public class ZombieNormal extends BaseAnimatedZombie {
 
-	/**
-	 * The speed range is 25 wide, narrower than the 45 or 50 used by the other shown types.
-	 */
 	private static int MAXVEL = 25;
-	/**
-	 * An unlock level of 0 is the lowest of the shown types.
-	 */
 	public static int UNLOCKED_LEVEL = 0;
 
 	/**
@@ -26,17 +20,17 @@ public class ZombieNormal extends BaseAnimatedZombie {
 	@Override
 	public void createJoints() {
 		// This type uses the shared texture regions, not type-specific ones.
-		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), 0,
+		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), BodyPart.TORSO,
 				Vector2Pool.obtain(0, 10), ResourceManager.getInstance().mTorsoTextureRegion, 2);
-		armRBone = new BodyPart(0, Vector2Pool.obtain(-6, 0), 3,
+		armRBone = new BodyPart(0, Vector2Pool.obtain(-6, 0), BodyPart.ARM_R,
 				Vector2Pool.obtain(-15, 0), ResourceManager.getInstance().mArmRTextureRegion, 0);
-		legRBone = new BodyPart(0, Vector2Pool.obtain(6, 20), 5,
+		legRBone = new BodyPart(0, Vector2Pool.obtain(6, 20), BodyPart.LEG_R,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mLegRTextureRegion, 1);
-		headBone = new BodyPart(0, Vector2Pool.obtain(0, -10), 1,
+		headBone = new BodyPart(0, Vector2Pool.obtain(0, -10), BodyPart.HEAD,
 				Vector2Pool.obtain(0, 10), ResourceManager.getInstance().mHeadTextureRegion, 3);
-		legLBone = new BodyPart(0, Vector2Pool.obtain(-4, 20), 4,
+		legLBone = new BodyPart(0, Vector2Pool.obtain(-4, 20), BodyPart.LEG_L,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mLegLTextureRegion, 4);
-		armLBone = new BodyPart(0, Vector2Pool.obtain(-4, 0), 2,
+		armLBone = new BodyPart(0, Vector2Pool.obtain(-4, 0), BodyPart.ARM_L,
 				Vector2Pool.obtain(-15, 0), ResourceManager.getInstance().mArmLTextureRegion, 5);
 	}
 

@@ -17,17 +17,17 @@ public class ZombieRugby extends BaseAnimatedZombie {
 	 */
 	@Override
 	public void createJoints() {
-		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), 0,
+		torsoBone = new BodyPart(-1, Vector2Pool.obtain(0, 0), BodyPart.TORSO,
 				Vector2Pool.obtain(0, 10), ResourceManager.getInstance().mZombieRugbyTorsoTextureRegion, 2);
-		armRBone = new BodyPart(0, Vector2Pool.obtain(-6, 0), 3,
+		armRBone = new BodyPart(0, Vector2Pool.obtain(-6, 0), BodyPart.ARM_R,
 				Vector2Pool.obtain(-15, 0), ResourceManager.getInstance().mZombieRugbyArmRTextureRegion, 0);
-		legRBone = new BodyPart(0, Vector2Pool.obtain(6, 20), 5,
+		legRBone = new BodyPart(0, Vector2Pool.obtain(6, 20), BodyPart.LEG_R,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mZombieRugbyLegRTextureRegion, 1);
-		headBone = new BodyPart(0, Vector2Pool.obtain(0, -10), 1,
+		headBone = new BodyPart(0, Vector2Pool.obtain(0, -10), BodyPart.HEAD,
 				Vector2Pool.obtain(0, 10), ResourceManager.getInstance().mZombieRugbyHeadTextureRegion, 3);
-		legLBone = new BodyPart(0, Vector2Pool.obtain(-4, 20), 4,
+		legLBone = new BodyPart(0, Vector2Pool.obtain(-4, 20), BodyPart.LEG_L,
 				Vector2Pool.obtain(0, -15), ResourceManager.getInstance().mZombieRugbyLegLTextureRegion, 4);
-		armLBone = new BodyPart(0, Vector2Pool.obtain(-4, 0), 2,
+		armLBone = new BodyPart(0, Vector2Pool.obtain(-4, 0), BodyPart.ARM_L,
 				Vector2Pool.obtain(-15, 0), ResourceManager.getInstance().mZombieRugbyArmLTextureRegion, 5);
 	}
 
@@ -42,13 +42,11 @@ public class ZombieRugby extends BaseAnimatedZombie {
 	@Override
 	public void defineAnimations() {
 		animWalk = new AnimationWalkFast();
-		// The head-bang attack replaces the AnimationAttack used by the other shown types.
 		animAttack = new AnimationAttackHeadBang();
 	}
 
 	@Override
 	public int getHealth() {
-		// 800 health is the highest of the shown types.
 		return 800;
 	}
 

@@ -19,14 +19,12 @@ public class ZombieSkeleton extends BaseAnimatedZombie{
 
     @Override
     public void createJoints() {
-        // The third arguments here are the numbers AnimationStandUP passes to getBodyPartByName:
-        // torso 0, head 1, armL 2, armR 3, legL 4, legR 5. Keep the two in step.
-        torsoBone = new BodyPart(-1, Vector2Pool.obtain(0,0), 0, Vector2Pool.obtain(0,10),ResourceManager.getInstance().mZombieSkeletonTorsoTextureRegion,2);
-        armRBone =new BodyPart(0, Vector2Pool.obtain(-6,0), 3, Vector2Pool.obtain(-15,0),ResourceManager.getInstance().mZombieSkeletonArmTextureRegion, 0);
-        legRBone =new BodyPart(0, Vector2Pool.obtain(6,20), 5, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSkeletonLegTextureRegion,1);
-        headBone =new BodyPart(0, Vector2Pool.obtain(0,-10), 1, Vector2Pool.obtain(0,10), ResourceManager.getInstance().mZombieSkeletonHeadTextureRegion,3);
-        legLBone =new BodyPart(0, Vector2Pool.obtain(-4,20), 4, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSkeletonLegTextureRegion,4);
-        armLBone =new BodyPart(0, Vector2Pool.obtain(-4,0), 2, Vector2Pool.obtain(-15,0), ResourceManager.getInstance().mZombieSkeletonArmTextureRegion, 5);
+        torsoBone = new BodyPart(-1, Vector2Pool.obtain(0,0), BodyPart.TORSO, Vector2Pool.obtain(0,10),ResourceManager.getInstance().mZombieSkeletonTorsoTextureRegion,2);
+        armRBone =new BodyPart(0, Vector2Pool.obtain(-6,0), BodyPart.ARM_R, Vector2Pool.obtain(-15,0),ResourceManager.getInstance().mZombieSkeletonArmTextureRegion, 0);
+        legRBone =new BodyPart(0, Vector2Pool.obtain(6,20), BodyPart.LEG_R, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSkeletonLegTextureRegion,1);
+        headBone =new BodyPart(0, Vector2Pool.obtain(0,-10), BodyPart.HEAD, Vector2Pool.obtain(0,10), ResourceManager.getInstance().mZombieSkeletonHeadTextureRegion,3);
+        legLBone =new BodyPart(0, Vector2Pool.obtain(-4,20), BodyPart.LEG_L, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSkeletonLegTextureRegion,4);
+        armLBone =new BodyPart(0, Vector2Pool.obtain(-4,0), BodyPart.ARM_L, Vector2Pool.obtain(-15,0), ResourceManager.getInstance().mZombieSkeletonArmTextureRegion, 5);
     }
 
     @Override
@@ -92,7 +90,7 @@ public class ZombieSkeleton extends BaseAnimatedZombie{
 
     @Override
     public int getZombieType() {
-        return 8;
+        return ZombieFactory.ZOMBIE_SKELETON;
     }
 
     @Override

@@ -16,14 +16,13 @@ public class ZombieSuit extends BaseAnimatedZombie {
 
     @Override
     public void createJoints(){
-        // The part numbers match AnimationStandUP's getBodyPartByName lookups, as in
-        // ZombieSkeleton. Unlike the skeleton, each side has its own texture.
-        torsoBone = new BodyPart(-1, Vector2Pool.obtain(0,0), 0, Vector2Pool.obtain(0,10),ResourceManager.getInstance().mZombieSuitTorsoTextureRegion,2);
-        armRBone =new BodyPart(0, Vector2Pool.obtain(-6,0), 3, Vector2Pool.obtain(-15,0),ResourceManager.getInstance().mZombieSuitArmRTextureRegion, 0);
-        legRBone =new BodyPart(0, Vector2Pool.obtain(6,20), 5, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSuitLegRTextureRegion,1);
-        headBone =new BodyPart(0, Vector2Pool.obtain(0,-10), 1, Vector2Pool.obtain(0,10), ResourceManager.getInstance().mZombieSuitHeadTextureRegion,3);
-        legLBone =new BodyPart(0, Vector2Pool.obtain(-4,20), 4, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSuitLegLTextureRegion,4);
-        armLBone =new BodyPart(0, Vector2Pool.obtain(-4,0), 2, Vector2Pool.obtain(-15,0), ResourceManager.getInstance().mZombieSuitArmLTextureRegion, 5);
+        // Unlike the skeleton, each side has its own texture.
+        torsoBone = new BodyPart(-1, Vector2Pool.obtain(0,0), BodyPart.TORSO, Vector2Pool.obtain(0,10),ResourceManager.getInstance().mZombieSuitTorsoTextureRegion,2);
+        armRBone =new BodyPart(0, Vector2Pool.obtain(-6,0), BodyPart.ARM_R, Vector2Pool.obtain(-15,0),ResourceManager.getInstance().mZombieSuitArmRTextureRegion, 0);
+        legRBone =new BodyPart(0, Vector2Pool.obtain(6,20), BodyPart.LEG_R, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSuitLegRTextureRegion,1);
+        headBone =new BodyPart(0, Vector2Pool.obtain(0,-10), BodyPart.HEAD, Vector2Pool.obtain(0,10), ResourceManager.getInstance().mZombieSuitHeadTextureRegion,3);
+        legLBone =new BodyPart(0, Vector2Pool.obtain(-4,20), BodyPart.LEG_L, Vector2Pool.obtain(0,-15), ResourceManager.getInstance().mZombieSuitLegLTextureRegion,4);
+        armLBone =new BodyPart(0, Vector2Pool.obtain(-4,0), BodyPart.ARM_L, Vector2Pool.obtain(-15,0), ResourceManager.getInstance().mZombieSuitArmLTextureRegion, 5);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class ZombieSuit extends BaseAnimatedZombie {
 
     @Override
     public int getZombieType() {
-        return 5;
+        return ZombieFactory.ZOMBIE_SUIT;
     }
 
     @Override

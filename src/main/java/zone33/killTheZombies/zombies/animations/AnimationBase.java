@@ -24,10 +24,8 @@ public abstract class AnimationBase{
      */
     public AnimationBase(){
         this.buildAnimation(); //ABSTRACT
-        // setFrameRate applies getDuration as each track's length, and setAnimatinDuration applies
-        // getFrameRate.
+        this.setAnimationDuration();
         this.setFrameRate();
-        this.setAnimatinDuration();
 
         // All six tracks are added, even ones a subclass gave no keyframes.
         animationPlayer = new SkeletonAnimationPlayer();
@@ -48,7 +46,7 @@ public abstract class AnimationBase{
         return animationEnd;
     }
 
-    protected void setFrameRate(){
+    protected void setAnimationDuration(){
         final int ANIMATIONDURATION = this.getDuration();
         TorsoAnimation.setLength(ANIMATIONDURATION);
         armRAnimation.setLength(ANIMATIONDURATION);
@@ -58,7 +56,7 @@ public abstract class AnimationBase{
         legLAnimation.setLength(ANIMATIONDURATION);
     }
 
-    protected void setAnimatinDuration(){
+    protected void setFrameRate(){
         final int FRAMERATE = this.getFrameRate();
 
         TorsoAnimation.setFramerate(FRAMERATE);

@@ -1,6 +1,7 @@
 package zone33.killTheZombies.zombies.animations;
 
 import zone33.killTheZombies.zombies.BaseZombie;
+import zone33.killTheZombies.zombies.skeletalAnimation.BodyPart;
 import zone33.killTheZombies.zombies.skeletalAnimation.Keyframe;
 
 public class AnimationStandUP  extends AnimationBase {
@@ -12,15 +13,14 @@ public class AnimationStandUP  extends AnimationBase {
         // This relies on each track's index 0 keyframe being the frame 0 one added first in
         // buildAnimation.
         animationPlayer.reset();
-        // Java % keeps the sign, so -370 gives -10 and 725 gives 5. The numbers match the third
-        // BodyPart argument in the zombies.
-        TorsoAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(0).getRotation() % 360);
-        armRAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(3).getRotation() % 360);
-        armLAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(2).getRotation() % 360);
-        headAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(1).getRotation() % 360);
+        // Java % keeps the sign, so -370 gives -10 and 725 gives 5.
+        TorsoAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(BodyPart.TORSO).getRotation() % 360);
+        armRAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(BodyPart.ARM_R).getRotation() % 360);
+        armLAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(BodyPart.ARM_L).getRotation() % 360);
+        headAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(BodyPart.HEAD).getRotation() % 360);
 
-        legRAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(5).getRotation() % 360);
-        legLAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(4).getRotation() % 360);
+        legRAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(BodyPart.LEG_R).getRotation() % 360);
+        legLAnimation.Keyframes.get(0).setRotation(zombie.getBodyPartByName(BodyPart.LEG_L).getRotation() % 360);
     }
 
     @Override

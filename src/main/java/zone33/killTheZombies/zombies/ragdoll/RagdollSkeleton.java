@@ -18,6 +18,7 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 import zone33.killTheZombies.zombies.skeletalAnimation.BodyPart;
 import zone33.killTheZombies.zombies.skeletalAnimation.Skeleton;
@@ -54,29 +55,28 @@ public class RagdollSkeleton extends Skeleton
 	 */
 	public static final short RAGDOLL_GROUP = -2;
 	/**
-	 * Each flag says whether its joint exists, so destroyJoints frees each joint at most once. 1
-	 * is head, 2 is left arm, 3 is left leg, 4 is right arm and 5 is right leg.
+	 * Each flag says whether its joint exists, so destroyJoints frees each joint at most once.
 	 */
-	public boolean joint1Active = false;
-	public boolean joint2Active = false;
-	public boolean joint3Active = false;
-	public boolean joint4Active = false;
-	public boolean joint5Active = false;
+	public boolean headTorsoActive = false;
+	public boolean torsoArmLActive = false;
+	public boolean torsoLegLActive = false;
+	public boolean torsoArmRActive = false;
+	public boolean torsoLegRActive = false;
 
 	protected final BodyDef.BodyType mInitialBodyType = BodyDef.BodyType.KinematicBody;
 	protected boolean mIsAnimated = true;
-	protected boolean mIsRecoverying = false;
+	protected boolean mIsRecovering = false;
 
 	public boolean convertToDynamic = false;
 
-	public boolean getIsRecoveryng()
+	public boolean getIsRecovering()
 	{
-		return mIsRecoverying;
+		return mIsRecovering;
 	}
 
-	public void setRecoverying(boolean s)
+	public void setRecovering(boolean s)
 	{
-		mIsRecoverying = s;
+		mIsRecovering = s;
 	}
 
 	private final Filter mFilter = new Filter();
@@ -191,7 +191,7 @@ public class RagdollSkeleton extends Skeleton
 
 		jd.initialize(torsoBody, headBody, getJointPosition(getBodyPartByName(BodyPart.HEAD), headBody));
 		headTorso = mPhysicsWorld.createJoint(jd);
-		joint1Active = true;
+		headTorsoActive = true;
 
 		// attach left arm
 		jd.lowerAngle = (float) Math.toRadians(-360);
@@ -199,7 +199,7 @@ public class RagdollSkeleton extends Skeleton
 
 		jd.initialize(torsoBody, ArmLBody, getJointPosition(getBodyPartByName(BodyPart.ARM_L), ArmLBody));
 		torsoArmL = mPhysicsWorld.createJoint(jd);
-		joint2Active = true;
+		torsoArmLActive = true;
 
 		// attach right arm
 		jd.lowerAngle = (float) Math.toRadians(-360);
@@ -207,7 +207,7 @@ public class RagdollSkeleton extends Skeleton
 
 		jd.initialize(torsoBody, ArmRBody, getJointPosition(getBodyPartByName(BodyPart.ARM_R), ArmRBody));
 		torsoArmR = mPhysicsWorld.createJoint(jd);
-		joint4Active = true;
+		torsoArmRActive = true;
 
 		// attach left leg
 		jd.lowerAngle = (float) Math.toRadians(-55);
@@ -215,7 +215,7 @@ public class RagdollSkeleton extends Skeleton
 
 		jd.initialize(torsoBody, LegLBody, getJointPosition(getBodyPartByName(BodyPart.LEG_L), LegLBody));
 		torsoLegL = mPhysicsWorld.createJoint(jd);
-		joint3Active = true;
+		torsoLegLActive = true;
 
 		// attach right leg
 		jd.lowerAngle = (float) Math.toRadians(-50);
@@ -223,36 +223,36 @@ public class RagdollSkeleton extends Skeleton
 
 		jd.initialize(torsoBody, LegRBody, getJointPosition(getBodyPartByName(BodyPart.LEG_R), LegRBody));
 		torsoLegR = mPhysicsWorld.createJoint(jd);
-		joint5Active = true;
+		torsoLegRActive = true;
 	}
 
 	public void destroyJoints()
 	{
 		// The flags are cleared, so a second call does nothing.
-		if (joint1Active)
+		if (headTorsoActive)
 		{
 			this.mPhysicsWorld.destroyJoint(headTorso);
-			joint1Active = false;
+			headTorsoActive = false;
 		}
-		if (joint2Active)
+		if (torsoArmLActive)
 		{
 			this.mPhysicsWorld.destroyJoint(torsoArmL);
-			joint2Active = false;
+			torsoArmLActive = false;
 		}
-		if (joint3Active)
+		if (torsoLegLActive)
 		{
 			this.mPhysicsWorld.destroyJoint(torsoLegL);
-			joint3Active = false;
+			torsoLegLActive = false;
 		}
-		if (joint4Active)
+		if (torsoArmRActive)
 		{
 			this.mPhysicsWorld.destroyJoint(torsoArmR);
-			joint4Active = false;
+			torsoArmRActive = false;
 		}
-		if (joint5Active)
+		if (torsoLegRActive)
 		{
 			this.mPhysicsWorld.destroyJoint(torsoLegR);
-			joint5Active = false;
+			torsoLegRActive = false;
 		}
 	}
 
@@ -262,7 +262,7 @@ public class RagdollSkeleton extends Skeleton
 		// offset. Pixels are divided by 32 to get physics units, for example 64 px becomes 2.
 		Vector2 pt = b.getPosition();
 		Vector2 tempVec = j.getAnchorPointByRotationOffset(j.getRotation());
-		pt.sub(tempVec.x / 32, tempVec.y / 32);
+		pt.sub(tempVec.x / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, tempVec.y / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 		// The rotated vector goes back to Vector2Pool, so it must not be used after this line.
 		Vector2Pool.recycle(tempVec);
 
@@ -297,7 +297,7 @@ public class RagdollSkeleton extends Skeleton
 				bodies.get(i).setType(BodyDef.BodyType.KinematicBody);
 			}
 			mIsAnimated = true;
-			mIsRecoverying = true;
+			mIsRecovering = true;
 			mGeneralPosition.x = getBodyPartByName(BodyPart.TORSO).getX();
 		}
 	}

@@ -7,8 +7,8 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
 import org.andengine.opengl.texture.region.ITextureRegion;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
+import zone33.killTheZombies.BaseZombieGameActivity;
 import zone33.killTheZombies.ResourceManager;
 import zone33.killTheZombies.UserData;
 
@@ -124,7 +124,7 @@ public class BodyPart extends Sprite
 	}
 
 	// ********shadow****************
-	private double previousX, height;
+	private double previousX, groundY;
 
 	public void attachShadow(Entity layer)
 	{
@@ -137,10 +137,7 @@ public class BodyPart extends Sprite
 				float x = this.getX();
 				float y = this.getY();
 				y += this.getHeight();
-				float width = this.getWidth();
-				ITextureRegion mShadowTextureRegion = ResourceManager.getInstance().mShadowTextureRegion;
-				VertexBufferObjectManager vertexBufferObjectManager = ResourceManager.getInstance().getVertexBufferObjectManager();
-				mShadow = new Sprite(x, y, width, 10, mShadowTextureRegion, vertexBufferObjectManager)
+				mShadow = new Sprite(x, y, this.getWidth(), 10, ResourceManager.getInstance().mShadowTextureRegion, ResourceManager.getInstance().getVertexBufferObjectManager())
 				{
 					@Override
 					protected void onManagedUpdate(float pSecondsElapsed)
@@ -153,7 +150,7 @@ public class BodyPart extends Sprite
 							{
 								// The shadow tracks the part's x minus 4 px at a fixed y, the
 								// ground height.
-								setPosition(BodyPart.this.getX() - 4, (float) height);
+								setPosition(BodyPart.this.getX() - 4, (float) groundY);
 							}
 							if (!BodyPart.this.isVisible())
 							{
@@ -188,7 +185,7 @@ public class BodyPart extends Sprite
 		// get terrain y pos
 		offset += 25;
 
-		height = 480 - offset;
-		height -= 2;
+		groundY = BaseZombieGameActivity.CAMERA_HEIGHT - offset;
+		groundY -= 2;
 	}
 }

@@ -18,12 +18,12 @@ public class SkeletonAnimationPlayer {
 	 * Only the last state's result is returned. An empty list returns false.
 	 */
 	public boolean Update(final float pSeconds) {
-		boolean runs = false;
+		boolean animationEnd = false;
 		final int size = JointAnimationsState.size();
 		for (int i = 0; i < size; i++) {
-			runs = JointAnimationsState.get(i).Update(pSeconds);
+			animationEnd = JointAnimationsState.get(i).Update(pSeconds);
 		}
-		return runs;
+		return animationEnd;
 	}
 
 	public void Apply(final Skeleton pSkeleton) {

@@ -97,8 +97,7 @@ public class Transformation {
 	}
 
 	public static Vector2 lerp(final Vector2 pVec, final Vector2 pVec2, final double pAmount) {
-		final Vector2 result = Vector2Pool.obtain((float) (pVec.x + (pVec2.x - pVec.x) * pAmount), (float) (pVec.y + (pVec2.y - pVec.y) * pAmount));  
-		return result;
+		return Vector2Pool.obtain((float) (pVec.x + (pVec2.x - pVec.x) * pAmount), (float) (pVec.y + (pVec2.y - pVec.y) * pAmount));  
 	}
 
 	public static double lerp(final double pValue1, final double pValue2, final double pAmount) {  

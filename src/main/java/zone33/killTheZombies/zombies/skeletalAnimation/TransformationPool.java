@@ -8,7 +8,7 @@ public class TransformationPool {
 	 * A single static pool is shared by all skeletons. Recycled items are reset by recycle()
 	 * before reuse.
 	 */
-	private static final GenericPool<Transformation> POOL_PARTICLE = new GenericPool<Transformation>() {
+	private static final GenericPool<Transformation> POOL = new GenericPool<Transformation>() {
 		@Override
 		protected Transformation onAllocatePoolItem() {
 			return new Transformation();
@@ -20,28 +20,28 @@ public class TransformationPool {
 	};
 
 	public static Transformation obtain() {
-		return POOL_PARTICLE.obtainPoolItem();
+		return POOL.obtainPoolItem();
 	}
 
 	/**
 	 * The rotation arrives as a float and is stored as a double.
 	 */
 	public static Transformation obtain(final float pX, final float pY, final float pRotation) {
-		final Transformation particle = POOL_PARTICLE.obtainPoolItem();
-		particle.setPosition(pX, pY);
-		particle.setRotation(pRotation);
-		return particle;
+		final Transformation transformation = POOL.obtainPoolItem();
+		transformation.setPosition(pX, pY);
+		transformation.setRotation(pRotation);
+		return transformation;
 	}
 
-	public static void recycle(final Transformation pParticle) {
-		POOL_PARTICLE.recyclePoolItem(pParticle);
+	public static void recycle(final Transformation pTransformation) {
+		POOL.recyclePoolItem(pTransformation);
 	}
 	
 	/**
 	 * Empties the pool's stored free items.
 	 */
 	public static void refreshPool() {
-		POOL_PARTICLE.dumpPoolItems();
+		POOL.dumpPoolItems();
 	}
 
 }
