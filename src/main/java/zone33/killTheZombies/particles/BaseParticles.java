@@ -14,8 +14,8 @@ import zone33.killTheZombies.UserData;
  * pool. It is registered as an update handler only while in use.
  */
 public abstract class BaseParticles implements IUpdateHandler {
-	protected BatchedSpriteParticleSystem mPparticleSystem;
-	protected BaseParticleEmitter mEmmiter;
+	protected BatchedSpriteParticleSystem mParticleSystem;
+	protected BaseParticleEmitter mEmitter;
 	protected float mTime = 0f;
 	protected boolean mRunning = true;
 	protected Scene mScene = null;
@@ -25,7 +25,7 @@ public abstract class BaseParticles implements IUpdateHandler {
 	protected boolean mParticlesActive;
 
 	/**
-	 * When particles are off, no system is built, so mPparticleSystem and mEmmiter stay null.
+	 * When particles are off, no system is built, so mParticleSystem and mEmitter stay null.
 	 * Every later call checks mParticlesActive first.
 	 */
 	public BaseParticles() {
@@ -59,14 +59,14 @@ public abstract class BaseParticles implements IUpdateHandler {
 			mRunning = true;
 			// Recycling never detaches the system, so a reused item keeps its first parent and is
 			// not attached twice.
-			if (mPparticleSystem.getParent() == null) {
+			if (mParticleSystem.getParent() == null) {
 				if (mLayer != null)
-					mLayer.attachChild(mPparticleSystem);
+					mLayer.attachChild(mParticleSystem);
 				else
-					pScene.attachChild(mPparticleSystem);
+					pScene.attachChild(mParticleSystem);
 			}
-			mEmmiter.setCenter(pX, pY);
-			mPparticleSystem.setParticlesSpawnEnabled(true);
+			mEmitter.setCenter(pX, pY);
+			mParticleSystem.setParticlesSpawnEnabled(true);
 			pScene.registerUpdateHandler(this);
 		} else
 			recyclePool();
@@ -78,14 +78,14 @@ public abstract class BaseParticles implements IUpdateHandler {
 			mHud = pHud;
 			mRunning = true;
 			// Without a layer, the HUD must already have a child to attach to.
-			if (mPparticleSystem.getParent() == null) {
+			if (mParticleSystem.getParent() == null) {
 				if (mLayer != null)
-					mLayer.attachChild(mPparticleSystem);
+					mLayer.attachChild(mParticleSystem);
 				else
-					pHud.getFirstChild().attachChild(mPparticleSystem);
+					pHud.getFirstChild().attachChild(mParticleSystem);
 			}
-			mEmmiter.setCenter(pX, pY);
-			mPparticleSystem.setParticlesSpawnEnabled(true);
+			mEmitter.setCenter(pX, pY);
+			mParticleSystem.setParticlesSpawnEnabled(true);
 			pHud.registerUpdateHandler(this);
 		} else
 			recyclePool();
@@ -124,7 +124,7 @@ public abstract class BaseParticles implements IUpdateHandler {
 			// Clearing the timer gives the next addToScene a full spawn window. Particles already
 			// out keep moving until they expire.
 			mTime = 0;
-			mPparticleSystem.setParticlesSpawnEnabled(false);
+			mParticleSystem.setParticlesSpawnEnabled(false);
 			if (mScene != null)
 				mScene.unregisterUpdateHandler(this);
 			else if (mHud != null)

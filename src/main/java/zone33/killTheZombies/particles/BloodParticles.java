@@ -34,8 +34,8 @@ public class BloodParticles extends BaseParticles {
 	}
 
 	public void createParticleSystem() {
-		mEmmiter = new PointParticleEmitter(0, 0);
-		mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, 20, 20, MAX_PARTICLES,
+		mEmitter = new PointParticleEmitter(0, 0);
+		mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, 20, 20, MAX_PARTICLES,
 				ResourceManager.getInstance().mParticleDead,ResourceManager.getInstance().getVertexBufferObjectManager()) {
 
 			@Override
@@ -58,16 +58,16 @@ public class BloodParticles extends BaseParticles {
 
 		// The y speed is between -100 and -150, while the positive y acceleration below pulls
 		// toward larger y, so drops rise and then fall toward limitY.
-		mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-50f, +50f, -100f, -150f));
-		mPparticleSystem.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.3f, 0.7f));
-		mPparticleSystem.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(1f, 0.2f, 0.2f));
-		mPparticleSystem.addParticleInitializer(new RotationParticleInitializer<UncoloredSprite>(0.0f, 360.0f));
+		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-50f, +50f, -100f, -150f));
+		mParticleSystem.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.3f, 0.7f));
+		mParticleSystem.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(1f, 0.2f, 0.2f));
+		mParticleSystem.addParticleInitializer(new RotationParticleInitializer<UncoloredSprite>(0.0f, 360.0f));
 		// Particles live 3 s, far past the 0.1 s spawn window, so they keep falling after the
 		// object is recycled.
-		mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(3f));
-		mPparticleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(0f, 400f));
+		mParticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(3f));
+		mParticleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(0f, 400f));
 		// Stops each particle once it falls below a randomly chosen ground line
-		mPparticleSystem.addParticleModifier(new IParticleModifier<UncoloredSprite>() {
+		mParticleSystem.addParticleModifier(new IParticleModifier<UncoloredSprite>() {
 			// Picked once per object, from 415 to 464, so every particle of this system and every
 			// later reuse shares the same line.
 			int limitY = (int) (Math.random() * 50f) + 415;
@@ -96,10 +96,10 @@ public class BloodParticles extends BaseParticles {
 			mIsRecycled = false;
 			mScene = pScene;
 			mRunning = true;
-			if (mPparticleSystem.getParent() == null)
-				mScene.attachChild(mPparticleSystem);
-			mEmmiter.setCenter(pSprite.getX(), pSprite.getY());
-			mPparticleSystem.setParticlesSpawnEnabled(true);
+			if (mParticleSystem.getParent() == null)
+				mScene.attachChild(mParticleSystem);
+			mEmitter.setCenter(pSprite.getX(), pSprite.getY());
+			mParticleSystem.setParticlesSpawnEnabled(true);
 			mScene.registerUpdateHandler(this);
 		} else
 			recyclePool();
@@ -111,11 +111,11 @@ public class BloodParticles extends BaseParticles {
 			mIsRecycled = false;
 			mScene = pScene;
 			mRunning = true;
-			if (mPparticleSystem.getParent() == null)
-				mScene.attachChild(mPparticleSystem);
+			if (mParticleSystem.getParent() == null)
+				mScene.attachChild(mParticleSystem);
 			// pX and pY are not used here; the emitter is always centred at (-400, -400).
-			mEmmiter.setCenter(-400, -400);
-			mPparticleSystem.setParticlesSpawnEnabled(true);
+			mEmitter.setCenter(-400, -400);
+			mParticleSystem.setParticlesSpawnEnabled(true);
 			mScene.registerUpdateHandler(this);
 		} else
 			recyclePool();

@@ -34,9 +34,9 @@ public class DeadParticles extends BaseParticles {
 
 	public void createParticleSystem() {
 		// Particles appear anywhere in a 10 by 10 area around the centre.
-		mEmmiter = new RectangleParticleEmitter(0, 0, 10, 10);
+		mEmitter = new RectangleParticleEmitter(0, 0, 10, 10);
 		// At 5 per second over the 0.2 s window, about one particle is emitted per use.
-		mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, 5, 5, MAX_PARTICLES,
+		mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, 5, 5, MAX_PARTICLES,
 				ResourceManager.getInstance().mParticleFire,ResourceManager.getInstance().getVertexBufferObjectManager()) {
 
 			@Override
@@ -58,18 +58,18 @@ public class DeadParticles extends BaseParticles {
 
 		// SRC_ALPHA with ONE adds colour on top of what is behind, so overlapping particles
 		// brighten.
-		mPparticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(
+		mParticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(
 				GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 
-		mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-30f, 30f, -15f,
+		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-30f, 30f, -15f,
 				-25f));
-		mPparticleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(15f, -15f));
-		mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(1f));
+		mParticleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(15f, -15f));
+		mParticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(1f));
 
 		// Over the first second, scale grows from 1.5 to 2 and alpha drops from 1 to 0. Alpha
 		// reaches 0 just as the 1 s expiry removes the particle.
-		mPparticleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0.0f, 1.0f, 1.5f, 2.0f));
-		mPparticleSystem.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0.0f, 1f, 1f, 0.0f));
+		mParticleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0.0f, 1.0f, 1.5f, 2.0f));
+		mParticleSystem.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0.0f, 1f, 1f, 0.0f));
 	}
 
 	@Override

@@ -18,8 +18,7 @@ import android.opengl.GLES20;
 import zone33.killTheZombies.ResourceManager;
 
 /**
- * Fiery burst that is shown even when the background setting is off. It is the only type here that
- * can be placed on a layer.
+ * Fiery burst that is shown even when the background setting is off.
  */
 public class ExplosionParticles extends BaseParticles {
 
@@ -41,8 +40,8 @@ public class ExplosionParticles extends BaseParticles {
 
 	public void createParticleSystem() {
 
-		mEmmiter = new PointParticleEmitter(0, 0);
-		mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, 5, 5, MAX_PARTICLES,
+		mEmitter = new PointParticleEmitter(0, 0);
+		mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, 5, 5, MAX_PARTICLES,
 				ResourceManager.getInstance().mParticleFire,ResourceManager.getInstance().getVertexBufferObjectManager()) {
 
 			@Override
@@ -62,23 +61,23 @@ public class ExplosionParticles extends BaseParticles {
 
 		};
 
-		mPparticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
+		mParticleSystem.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
 
 		// X and y speeds are each chosen from -50 to 50, so particles spread within a square of
 		// directions.
-		mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-INITIAL_VELOCITY, INITIAL_VELOCITY, -INITIAL_VELOCITY, INITIAL_VELOCITY));
-		mPparticleSystem.addParticleInitializer(new RotationParticleInitializer<UncoloredSprite>(0.0f, 360.0f));
-		mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(3.5f));
+		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-INITIAL_VELOCITY, INITIAL_VELOCITY, -INITIAL_VELOCITY, INITIAL_VELOCITY));
+		mParticleSystem.addParticleInitializer(new RotationParticleInitializer<UncoloredSprite>(0.0f, 360.0f));
+		mParticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(3.5f));
 
 		// During the first 0.2 s, green goes from 0 to 0.65 while red stays at 1 and blue at 0,
 		// shifting red towards orange.
-		mPparticleSystem.addParticleModifier(new ColorParticleModifier<UncoloredSprite>(0f, 0.2f, 1f, 1f, 0f, 0.65f, 0f, 0f));
+		mParticleSystem.addParticleModifier(new ColorParticleModifier<UncoloredSprite>(0f, 0.2f, 1f, 1f, 0f, 0.65f, 0f, 0f));
 		// Over the first 0.1 s, x scale goes from 0.4 to 0.55 and y scale from 0.04 to 0.55, so
 		// each particle opens from a thin streak to a square.
-		mPparticleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0.0f, 0.1f, 0.4f, 0.55f, 0.04f, 0.55f));
+		mParticleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0.0f, 0.1f, 0.4f, 0.55f, 0.04f, 0.55f));
 		// Alpha reaches 0 at 0.3 s, but particles live until 3.5 s, so the system stays visible
 		// and updating for that long.
-		mPparticleSystem.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0.0f, 0.3f, 1f, 0.0f));
+		mParticleSystem.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0.0f, 0.3f, 1f, 0.0f));
 
 	}
 

@@ -18,8 +18,7 @@ import org.andengine.entity.sprite.UncoloredSprite;
 import zone33.killTheZombies.ResourceManager;
 
 /**
- * Wide frosty strip that is shown even when the background setting is off. It emits for 1.2 s, the
- * longest window of these effects.
+ * Wide frosty strip that is shown even when the background setting is off. It emits for 1.2 s.
  */
 public class FreezeParticles extends BaseParticles {
 
@@ -36,10 +35,10 @@ public class FreezeParticles extends BaseParticles {
 
 	public void createParticleSystem() {
 		// 150 wide and 5 tall, so particles come from a thin horizontal band.
-		mEmmiter = new RectangleParticleEmitter(0, 0, 150, 5);
+		mEmitter = new RectangleParticleEmitter(0, 0, 150, 5);
 		// 20 per second over 1.2 s would be about 24 particles. With a 2 s lifetime none expire
 		// before spawning stops, so the cap of 20 is what limits it.
-		mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, 20, 20, MAX_PARTICLES,
+		mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, 20, 20, MAX_PARTICLES,
 				ResourceManager.getInstance().mParticleFire,
 				ResourceManager.getInstance().getVertexBufferObjectManager()) {
 
@@ -60,25 +59,25 @@ public class FreezeParticles extends BaseParticles {
 
 		};
 
-		mPparticleSystem
+		mParticleSystem
 				.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GL10.GL_SRC_ALPHA,
 						GL10.GL_ONE));
 
-		mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(15f, -15f, -50f,
+		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(15f, -15f, -50f,
 				-100f));
 		// Particles start pale blue, and the colour modifier later moves them to white.
-		mPparticleSystem.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(
+		mParticleSystem.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(
 				0.7f, 0.7f, 1));
-		mPparticleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(5f, 70f));
-		mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(2f));
+		mParticleSystem.addParticleInitializer(new AccelerationParticleInitializer<UncoloredSprite>(5f, 70f));
+		mParticleSystem.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(2f));
 
 		// Scale grows from 1.5 to 4 in the first half second.
-		mPparticleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0f, 0.5f, 1.5f, 4f));
+		mParticleSystem.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0f, 0.5f, 1.5f, 4f));
 		// Between 1 and 1.5 s, red and green rise from 0.7 to 1 while blue stays at 1.
-		mPparticleSystem.addParticleModifier(new ColorParticleModifier<UncoloredSprite>(1f, 1.5f, 0.7f, 1f, 0.7f,
+		mParticleSystem.addParticleModifier(new ColorParticleModifier<UncoloredSprite>(1f, 1.5f, 0.7f, 1f, 0.7f,
 				1f, 1f, 1f));
 		// From 1 s, alpha runs from 0.5 to 0, reaching 0 at the 2 s expiry.
-		mPparticleSystem.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(1f, 2f, 0.5f, 0.0f));
+		mParticleSystem.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(1f, 2f, 0.5f, 0.0f));
 
 	}
 

@@ -38,10 +38,10 @@ public class SmokeParticles extends BaseParticles {
 
     @Override
     public void createParticleSystem() {       
-        mEmmiter = new RectangleParticleEmitter(0, 0, 10, 10);
+        mEmitter = new RectangleParticleEmitter(0, 0, 10, 10);
         // MAX_PARTICLES serves as the minimum rate, the maximum rate and the cap, so 8 particles
         // spawn per second with at most 8 alive at once.
-        mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, MAX_PARTICLES, MAX_PARTICLES, MAX_PARTICLES, ResourceManager.getInstance().mParticleFire,ResourceManager.getInstance().getVertexBufferObjectManager())
+        mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, MAX_PARTICLES, MAX_PARTICLES, MAX_PARTICLES, ResourceManager.getInstance().mParticleFire,ResourceManager.getInstance().getVertexBufferObjectManager())
         {
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) 
@@ -68,14 +68,14 @@ public class SmokeParticles extends BaseParticles {
         };
 
         // x speed is random in -15..15 and y speed lies between -10 and 5.
-        mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer< UncoloredSprite >(-15, 15, 5, -10));
-        mPparticleSystem.addParticleInitializer(new ColorParticleInitializer< UncoloredSprite >(0.7f, 0.7f, 0.7f));
-        mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(3.5f));
+        mParticleSystem.addParticleInitializer(new VelocityParticleInitializer< UncoloredSprite >(-15, 15, 5, -10));
+        mParticleSystem.addParticleInitializer(new ColorParticleInitializer< UncoloredSprite >(0.7f, 0.7f, 0.7f));
+        mParticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(3.5f));
         // Grows from scale 0 to 2.5 over the first half second.
-        mPparticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0.0f, 0.5f, 0.0f, 2.5f));
+        mParticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0.0f, 0.5f, 0.0f, 2.5f));
         // Fades from opaque to clear over 0–3.5 s, the same span as the expiry, so each particle
         // is fully transparent when it is removed.
-        mPparticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0, 3.5f, 1.0f, 0.0f));
+        mParticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0, 3.5f, 1.0f, 0.0f));
     }
     
     //--------------------------------------------
@@ -84,7 +84,6 @@ public class SmokeParticles extends BaseParticles {
 
     @Override
     protected boolean canBeDisabled() {
-        // Returns false here; the other subclasses shown keep the base behaviour.
         return false;
     }
     

@@ -26,7 +26,7 @@ public class SpewParticles extends BaseParticles {
 
     private float                        mAttackX;
     private VelocityParticleInitializer< UncoloredSprite > mVelocityInitializer;
-    private final static int MAX_PARTICLES = 20;
+    private final static int MIN_SPAWN_RATE = 20;
     private final static float SPAWN_TIME = 0.75f; 
     
     public SpewParticles() {
@@ -44,10 +44,9 @@ public class SpewParticles extends BaseParticles {
     @Override
     public void createParticleSystem() {
         
-        mEmmiter = new CircleParticleEmitter( 0, 0, 8 );
-        // Here MAX_PARTICLES is only the minimum rate: 20 to 90 particles spawn per second, with
-        // at most 90 alive.
-        mPparticleSystem = new BatchedSpriteParticleSystem( mEmmiter, MAX_PARTICLES, 90, 
+        mEmitter = new CircleParticleEmitter( 0, 0, 8 );
+        // 20 to 90 particles spawn per second, with at most 90 alive.
+        mParticleSystem = new BatchedSpriteParticleSystem( mEmitter, MIN_SPAWN_RATE, 90, 
             90, ResourceManager.getInstance().mParticleDead, ResourceManager.getInstance().getVertexBufferObjectManager() ) 
             {
                 @Override
@@ -73,19 +72,19 @@ public class SpewParticles extends BaseParticles {
         // speed of -200.
         mVelocityInitializer = new VelocityParticleInitializer(1,-200);
 
-        mPparticleSystem.addParticleInitializer(mVelocityInitializer);
+        mParticleSystem.addParticleInitializer(mVelocityInitializer);
         
         // Red 0.34–0.54, green 0.8–1, blue 0.
-        mPparticleSystem.addParticleInitializer( new ColorParticleInitializer( 0.34f, 0.54f, 0.8f, 1f, 0f, 0f) );
-        mPparticleSystem.addParticleInitializer( new ExpireParticleInitializer( 3f ) );
-        mPparticleSystem.addParticleModifier( new ScaleParticleModifier( 0.3f, 0.9f, 0.3f, 1f ) );
+        mParticleSystem.addParticleInitializer( new ColorParticleInitializer( 0.34f, 0.54f, 0.8f, 1f, 0f, 0f) );
+        mParticleSystem.addParticleInitializer( new ExpireParticleInitializer( 3f ) );
+        mParticleSystem.addParticleModifier( new ScaleParticleModifier( 0.3f, 0.9f, 0.3f, 1f ) );
 
         // An acceleration of 400 opposes the -200 start speed, so y motion reverses after 0.5 s;
         // each particle lives 3 s.
-        mPparticleSystem.addParticleInitializer( new AccelerationParticleInitializer(0, 400) );
-        mPparticleSystem.addParticleInitializer( new RotationParticleInitializer( 90 ) );
+        mParticleSystem.addParticleInitializer( new AccelerationParticleInitializer(0, 400) );
+        mParticleSystem.addParticleInitializer( new RotationParticleInitializer( 90 ) );
                     
-        mPparticleSystem.addParticleModifier( new IParticleModifier< UncoloredSprite >()
+        mParticleSystem.addParticleModifier( new IParticleModifier< UncoloredSprite >()
         {
             // Chosen once per instance in 425..474, not per particle, so a pooled item keeps the
             // same ground line every time it is reused.
@@ -137,12 +136,12 @@ public class SpewParticles extends BaseParticles {
             mAttackX = aAttackX;
             // Attaches only when detached, because AndEngine rejects attaching an entity that
             // already has a parent.
-            if( mPparticleSystem.getParent() == null )
-                mScene.attachChild( mPparticleSystem );
+            if( mParticleSystem.getParent() == null )
+                mScene.attachChild( mParticleSystem );
             // Centre sits 10 right of the sprite's x and 20 short of y + height. Example: bounds
             // at (100, 300) with height 80 give (110, 360).
-            mEmmiter.setCenter(aBounds.getX() + 10, aBounds.getY() + aBounds.getHeight() - 20);
-            mPparticleSystem.setParticlesSpawnEnabled(true);
+            mEmitter.setCenter(aBounds.getX() + 10, aBounds.getY() + aBounds.getHeight() - 20);
+            mParticleSystem.setParticlesSpawnEnabled(true);
             // Registers this object for per-frame updates in the scene.
             mScene.registerUpdateHandler(this);        
         } else {

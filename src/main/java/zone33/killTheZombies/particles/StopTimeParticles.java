@@ -34,11 +34,11 @@ public class StopTimeParticles extends BaseParticles {
 
     @Override
     public void createParticleSystem() {       
-        mEmmiter = new RectangleParticleEmitter(0, 0, 10, 10);
+        mEmitter = new RectangleParticleEmitter(0, 0, 10, 10);
         
         // MAX_PARTICLES is the minimum rate, the maximum rate and the cap: 15 particles spawn per
         // second, with at most 15 alive.
-        mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, MAX_PARTICLES, MAX_PARTICLES, MAX_PARTICLES, ResourceManager.getInstance().mParticleTouch,ResourceManager.getInstance().getVertexBufferObjectManager())
+        mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, MAX_PARTICLES, MAX_PARTICLES, MAX_PARTICLES, ResourceManager.getInstance().mParticleTouch,ResourceManager.getInstance().getVertexBufferObjectManager())
         {
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) 
@@ -63,14 +63,14 @@ public class StopTimeParticles extends BaseParticles {
         };
 
         // y speed is fixed at -25 and x speed is random in -10..10.
-        mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer< UncoloredSprite >(-10, 10, -25, -25));
+        mParticleSystem.addParticleInitializer(new VelocityParticleInitializer< UncoloredSprite >(-10, 10, -25, -25));
         // Acceleration points the same way as the start speed along y, so particles keep speeding
         // up: -25 at spawn, -70 by expiry at 1.8 s.
-        mPparticleSystem.addParticleInitializer(new AccelerationParticleInitializer< UncoloredSprite >(0, -25));
-        mPparticleSystem.addParticleInitializer(new ColorParticleInitializer< UncoloredSprite >(1, 1, 1));
-        mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(1.8f));
-        mPparticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0f, 1f, 2f, 0.3f));
-        mPparticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0.5f, 1.3f, 1f, 0.2f));
+        mParticleSystem.addParticleInitializer(new AccelerationParticleInitializer< UncoloredSprite >(0, -25));
+        mParticleSystem.addParticleInitializer(new ColorParticleInitializer< UncoloredSprite >(1, 1, 1));
+        mParticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(1.8f));
+        mParticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0f, 1f, 2f, 0.3f));
+        mParticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0.5f, 1.3f, 1f, 0.2f));
     }
     
     //--------------------------------------------

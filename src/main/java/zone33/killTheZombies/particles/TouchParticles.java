@@ -33,10 +33,9 @@ public class TouchParticles extends BaseParticles {
 
 	@Override
 	public void createParticleSystem() {       
-        // The 30×30 spawn area is wider than the 10×10 used by the other rectangle emitters.
-        mEmmiter = new RectangleParticleEmitter(0, 0, 30, 30);
+        mEmitter = new RectangleParticleEmitter(0, 0, 30, 30);
 		
-		mPparticleSystem = new BatchedSpriteParticleSystem(mEmmiter, MAX_PARTICLES, MAX_PARTICLES, MAX_PARTICLES, ResourceManager.getInstance().mParticleTouch,ResourceManager.getInstance().getVertexBufferObjectManager()) 
+		mParticleSystem = new BatchedSpriteParticleSystem(mEmitter, MAX_PARTICLES, MAX_PARTICLES, MAX_PARTICLES, ResourceManager.getInstance().mParticleTouch,ResourceManager.getInstance().getVertexBufferObjectManager()) 
         {
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) 
@@ -60,13 +59,13 @@ public class TouchParticles extends BaseParticles {
             }            
         };
 
-        mPparticleSystem.addParticleInitializer(new VelocityParticleInitializer< UncoloredSprite >(-50, 50, -100, -150));
+        mParticleSystem.addParticleInitializer(new VelocityParticleInitializer< UncoloredSprite >(-50, 50, -100, -150));
         // A y acceleration of 450 opposes the -100..-150 start speed, so particles turn back after
         // 0.22–0.33 s, within their 0.5 s life; x drifts by 15.
-        mPparticleSystem.addParticleInitializer(new AccelerationParticleInitializer< UncoloredSprite >(15, 450));
-        mPparticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(0.5f));
-        mPparticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0.8f, 0.8f, 1.0f, 0));
-        mPparticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0.7f, 0.8f, 1f, 0.2f));
+        mParticleSystem.addParticleInitializer(new AccelerationParticleInitializer< UncoloredSprite >(15, 450));
+        mParticleSystem.addParticleInitializer(new ExpireParticleInitializer< UncoloredSprite >(0.5f));
+        mParticleSystem.addParticleModifier(new ScaleParticleModifier< UncoloredSprite >(0.8f, 0.8f, 1.0f, 0));
+        mParticleSystem.addParticleModifier(new AlphaParticleModifier< UncoloredSprite >(0.7f, 0.8f, 1f, 0.2f));
 	}
 	
 	//--------------------------------------------
