@@ -40,7 +40,7 @@ public class EndLevelPopup implements IUpdateHandler{
 	private static final float UPDATE_STARS_TIME = 0.01f;
 	private boolean mUpdatingStars = false;
 	private boolean mUpdateEnd = false;
-	private float mNextLineTime = 1.0f;
+	private float mNextLineTime = INITIAL_NEXT_LINE_TIME;
 	private float mTime = 0.0f;
 	private static final float INITIAL_NEXT_LINE_TIME = 1.0f;
 	private boolean mHideWindow = false;
@@ -137,8 +137,8 @@ public class EndLevelPopup implements IUpdateHandler{
 		mHud.registerTouchArea(mPopupBigSprite);
 	}
 
-	public void setLevelUnlocked(boolean pWeaponUnlocked){
-		mLevelUnlocked = pWeaponUnlocked;
+	public void setLevelUnlocked(boolean pLevelUnlocked){
+		mLevelUnlocked = pLevelUnlocked;
 	}
 	public void setWeaponUnlocked(boolean pWeaponUnlocked){
 		mWeaponUnlocked = pWeaponUnlocked;
@@ -175,10 +175,10 @@ public class EndLevelPopup implements IUpdateHandler{
 				mStarsCollected.setText(""+mCurrentStars);
 			}
 			else if(mTime > mNextLineTime){
-				// addingStars is true when a line shows nothing. In that case mTime is set to
+				// lineSkipped is true when a line shows nothing. In that case mTime is set to
 				// mNextLineTime so the next line comes on the next frame. Otherwise counting
 				// starts, and the wait begins again when it ends.
-				boolean addingStars = false;
+				boolean lineSkipped = false;
 				switch (mLineStatus) {
 				case LINE_STATUS_STARS: //stars before bonuses
 					mFinalStars = GameManager.getInstance().getStars();
@@ -191,7 +191,7 @@ public class EndLevelPopup implements IUpdateHandler{
 						mFinalStars += mFinalStars * 0.5;
 						mText.setText(mText.getText() + "\n" + ResourceManager.getInstance().getActivity().getString(R.string.endNoDamage));
 					}else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_FIRST_TIMEBONUS:
 					Log.v("END LEVEL POPUP","Level Played " + UserData.getInstance().getLevelPlayedTimes(mLevelNumber) + " times");
@@ -202,7 +202,7 @@ public class EndLevelPopup implements IUpdateHandler{
 						mText.setText(mText.getText()+ "\n" + ResourceManager.getInstance().getActivity().getString(R.string.endFirstTime));
 						saveFirstTimeMastered();
 					}else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_STARS_DOUBLE:
 					Log.v("END LEVEL POPUP","Double stars: " + UserData.getInstance().isPurchased(Billing.PURCHASE_STARS_CLONER));
@@ -212,19 +212,19 @@ public class EndLevelPopup implements IUpdateHandler{
 						mFinalStars += mFinalStars * 2;
 						mText.setText(mText.getText() + "\n" + ResourceManager.getInstance().getActivity().getString(R.string.endDoubleStars));
 					}else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_UNLOCKED_WEAPON:
 					if(mWeaponUnlocked)
 						mText.setText(mText.getText() + "\n" + ResourceManager.getInstance().getActivity().getString(R.string.endWeaponUnlocked));
 					else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_UNLOCKED_LEVEL:
 					if(mLevelUnlocked)
 						mText.setText(mText.getText() + "\n" + ResourceManager.getInstance().getActivity().getString(R.string.endNewLevel));
 					else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_STARS_1:
 					// The thresholds are life over 50, over 75 and exactly 100, so mLevelStars
@@ -233,21 +233,21 @@ public class EndLevelPopup implements IUpdateHandler{
 						mLevelStars++;
 						mPopupBigSprite.attachChild(mFinalStar1);
 					}else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_STARS_2:
 					if(GameManager.getInstance().getLife() > 75){
 						mLevelStars++;
 						mPopupBigSprite.attachChild(mFinalStar2);
 					}else
-						addingStars = true;
+						lineSkipped = true;
 					break;
 				case LINE_STATUS_STARS_3:
 					if(GameManager.getInstance().getLife() == 100){
 						mLevelStars++;
 						mPopupBigSprite.attachChild(mFinalStar3);
 					}else
-						addingStars = true;
+						lineSkipped = true;
 					// The results are saved at this line whether or not the third star was earned,
 					// so they are saved once per popup.
 					updateLevelStars();
@@ -266,7 +266,7 @@ public class EndLevelPopup implements IUpdateHandler{
 				
 				// A tap skipped only this wait; the next line waits as usual.
 				mNextLineTime = INITIAL_NEXT_LINE_TIME;
-				if(addingStars)
+				if(lineSkipped)
 					mTime = mNextLineTime;
 				else
 					mUpdatingStars = true;

@@ -102,13 +102,10 @@ public class GameTutorialPopupPause {
 		mSprite.setPosition(x, y);
 		mPopupBigSprite.attachChild(mSprite);
 
-		float titlePosX;
-
 		mTitleText.setText("--" + title + "--");
 		// Centres the title using its width after setText: 550 / 2 - 200 / 2 = 175 for a 200-wide
 		// title.
-		titlePosX = (mPopupBigSprite.getWidth() / 2) - (mTitleText.getWidthScaled() / 2);
-		mTitleText.setPosition(titlePosX, 20);
+		mTitleText.setPosition((mPopupBigSprite.getWidth() / 2) - (mTitleText.getWidthScaled() / 2), 20);
 
 		mText.setText(text);
 		// Centres the body on the popup's height. Taller text extends above and below the popup.

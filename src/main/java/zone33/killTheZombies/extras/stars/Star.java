@@ -104,7 +104,7 @@ public abstract class Star extends Sprite {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		boolean onAreaTouched = false;
+		boolean handled = false;
 		// Only the press counts. Returning true consumes the event.
 		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			// Awards the points and bursts particles at the top centre, then sends the star back
@@ -115,9 +115,9 @@ public abstract class Star extends Sprite {
 			mClearModifiers = true;
 			ResourceManager.getInstance().mStarSound.play();
 			this.onRecycle();
-			onAreaTouched = true;
+			handled = true;
 		}
-		return onAreaTouched;
+		return handled;
 	}
 
 	private void registerModifier() {
@@ -167,11 +167,11 @@ public abstract class Star extends Sprite {
 	 * Plata y con 15, 20 o 25 una de Oro; cualquier otro valor lanza una de
 	 * Bronce.
 	 */
-	public static void launch(int mStars, float x, float y) {
+	public static void launch(int stars, float x, float y) {
 
 		Star star;
 
-		switch (mStars) {
+		switch (stars) {
 		case BRONZE_1:
 			star = StarBronzePool.obtain(x, y);
 			break;
@@ -204,7 +204,7 @@ public abstract class Star extends Sprite {
 			break;
 		}
 		// The value is set after obtain, so addToScene sees the previous value.
-		star.setStars(mStars);
+		star.setStars(stars);
 	}
 
 	protected abstract void onRecycle();
