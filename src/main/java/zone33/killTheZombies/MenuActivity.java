@@ -53,7 +53,7 @@ public class MenuActivity extends SimpleLayoutGameActivity implements IPurchases
 	public static final int m_CameraWidth = 800;
 	public static final int m_CameraHeight = 480;
 
-	private static final int MIM_NUMBER_OF_PLAYS_FOR_RATE = 5;
+	private static final int NUMBER_OF_PLAYS_FOR_RATE = 5;
 
 	EngineOptions options;
 	private Scene mScene;
@@ -324,7 +324,7 @@ public class MenuActivity extends SimpleLayoutGameActivity implements IPurchases
 		// The rate dialog appears only when the play count equals 5 exactly. "Later" resets the
 		// count to 0, so it returns five plays on. "Rate" and "Never" leave the count past 5, so
 		// the test never matches again.
-		if (UserData.getInstance().getPlayTimes() == MIM_NUMBER_OF_PLAYS_FOR_RATE) {
+		if (UserData.getInstance().getPlayTimes() == NUMBER_OF_PLAYS_FOR_RATE) {
 			runOnUiThread(new Runnable() {
 
 				@Override

@@ -55,10 +55,10 @@ public class Billing extends AbstractBilling{
 	}
 
 	@Override
-	protected void alert(String string) {
+	protected void alert(String message) {
 		// Each alert is logged at error level under the game's tag, then passed on to the base
 		// class.
-		Log.e("KillTheZombies","PURCHASE ALERT:" + string);
-		super.alert(string);
+		Log.e("KillTheZombies","PURCHASE ALERT:" + message);
+		super.alert(message);
 	}
 }

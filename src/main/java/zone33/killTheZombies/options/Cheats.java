@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import zone33.killTheZombies.MenuActivity;
 import zone33.killTheZombies.UserData;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.weapons.WeaponCatalogue;
 
 /**
@@ -76,43 +77,43 @@ public class Cheats {
 		if (code.equals("KTZROCKS")  || code.equals("KTZKTZKTZKTZ")) {
 			// The first argument is a WeaponCatalogue index. The second is false in every call
 			// here.
-			WeaponCatalogue.getInstance().unlockWeapon(4, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.ROCK_ID, false);
 			Toast.makeText(ctx,"Rocks unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZWRECKING")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(5, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.WRECKING_BALL_ID, false);
 			Toast.makeText(ctx,"Wrecking ball unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZANTIGRAVITY")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(10, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.ANTIGRAVITY_ID, false);
 			Toast.makeText(ctx,"Antigravity unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZMINES")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(7, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.MINE_ID, false);
 			Toast.makeText(ctx,"Mines unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZFROST")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(6, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.FROSTBOMB_ID, false);
 			Toast.makeText(ctx,"Frost bomb unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZHANDGUN")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(2, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.HANDGUN_ID, false);
 			Toast.makeText(ctx,"Handgun unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZGRENADE")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(0, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.GRENADE_ID, false);
 			Toast.makeText(ctx,"Grenade unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZTIME")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(3, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.STOPTIME_ID, false);
 			Toast.makeText(ctx,"Stop time unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZBIGBOX")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(9, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.BIG_BOX_ID, false);
 			Toast.makeText(ctx,"Big box unlocked",Toast.LENGTH_LONG).show();
 		}
 		if (code.equals("KTZTHUNDER")  || code.equals("KTZKTZKTZKTZ")) {
-			WeaponCatalogue.getInstance().unlockWeapon(11, false);
+			WeaponCatalogue.getInstance().unlockWeapon(BaseWeapon.LIGHTNING_ID, false);
 			Toast.makeText(ctx,"Lightning unlocked",Toast.LENGTH_LONG).show();
 		}
 		// Unlike the combined weapon code, this unlocks every weapon at max level and also every

@@ -29,7 +29,7 @@ public class OptionsWindow extends Sprite {
 	private ToggleButton mFX;
 	private ToggleButton mAds;
 	private MenuActivity mContext;
-	private int mToogledTimes =0;
+	private int mToggledTimes =0;
 	private Billing mBilling;
 
 	public OptionsWindow(float pX,float pY,Scene scene,MenuActivity ctx, Billing billing, Engine pEngine) {
@@ -49,11 +49,11 @@ public class OptionsWindow extends Sprite {
 				Map<String, String> eventDetails = new HashMap<String, String>() ;
 				eventDetails.put("type", "enabled");
 				// Toggling FX on five times opens the code dialog
-				mToogledTimes++;
-				if (mToogledTimes==5) {
+				mToggledTimes++;
+				if (mToggledTimes==5) {
 					// The count is reset before the dialog opens, so every fifth switch-on opens
 					// it again. Switching off does not reset the count.
-					mToogledTimes = 0;
+					mToggledTimes = 0;
 					Cheats.showDialog(mContext);
 				}
 			}
@@ -92,7 +92,7 @@ public class OptionsWindow extends Sprite {
 						mBilling.requestPurchase("killthezombies.noads", new NoAds(MenuActivity.mBilling));
 					}
 					// Turn ads back on
-					mAds.toogle();
+					mAds.toggle();
 				}
 			}
 		};
@@ -122,14 +122,14 @@ public class OptionsWindow extends Sprite {
 			}
 			if(pTouchAreaLocalX > 120 && pTouchAreaLocalY > 50
 					&& pTouchAreaLocalX < 260 && pTouchAreaLocalY < mAds.getY()) {
-				mFX.toogle();
+				mFX.toggle();
 			}
 
 			if(pTouchAreaLocalX > mAds.getX() && pTouchAreaLocalY > mAds.getY()
 					&& pTouchAreaLocalX < mAds.getX() + mAds.getWidth() 
 					&& pTouchAreaLocalY < mAds.getY() + mAds.getHeight() ) {
 
-				mAds.toogle();
+				mAds.toggle();
 
 			}
 		}

@@ -34,7 +34,7 @@ public class ToggleButton extends TiledSprite {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {
 		if(pSceneTouchEvent.getAction()==pSceneTouchEvent.ACTION_DOWN) {
-			toogle();
+			toggle();
 			return true;
 		}
 		return false;
@@ -45,10 +45,10 @@ public class ToggleButton extends TiledSprite {
 	}
 	
 	/**
-	 * State and tile change before the callback runs, so a callback that calls toogle() again
+	 * State and tile change before the callback runs, so a callback that calls toggle() again
 	 * flips the button straight back.
 	 */
-	public void toogle() {
+	public void toggle() {
 		if(mActive) {
 			mActive = false;
 			setCurrentTileIndex(0);

@@ -11,6 +11,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 
 import zone33.killTheZombies.BaseZombieGameActivity;
+import zone33.killTheZombies.GameCamera;
 import zone33.killTheZombies.GameManager;
 import zone33.killTheZombies.ResourceManager;
 import zone33.killTheZombies.levels.EndLevelTest;
@@ -34,7 +35,7 @@ public class Sandbox extends BaseZombieGameActivity
 
 		params.put("type", "Sandbox");
 
-		mLevel = new EndLevelTest(mZombieLayer,mScene, mPhysicsWorld, mCamera, 1);
+		mLevel = new EndLevelTest(mZombieLayer,mScene, mPhysicsWorld, mCamera, GameManager.GAMETYPE_SANDBOX);
 
 		mScene.registerUpdateHandler(mLevel);
 
@@ -56,7 +57,7 @@ public class Sandbox extends BaseZombieGameActivity
 		mHud.attachChild(mWeaponSelect);
 
 		// Camera select button
-		Sprite cameraButton = new Sprite(800 - ResourceManager.getInstance().mSandboxCameraSelect.getWidth() - 25, 25, ResourceManager.getInstance().mSandboxCameraSelect, mEngine.getVertexBufferObjectManager())
+		Sprite cameraButton = new Sprite(CAMERA_WIDTH - ResourceManager.getInstance().mSandboxCameraSelect.getWidth() - 25, 25, ResourceManager.getInstance().mSandboxCameraSelect, mEngine.getVertexBufferObjectManager())
 		{
 			// The button sits 25 pixels from the right of an 800-wide screen. Its local x is split
 			// into 53-pixel bands: up to 53 selects camera position 0, up to 106 selects position
@@ -70,15 +71,15 @@ public class Sandbox extends BaseZombieGameActivity
 				{
 					if (pTouchAreaLocalX <= 53)
 					{
-						mCamera.setCameraPosition(0);
+						mCamera.setCameraPosition(GameCamera.CAMERA_LEFT);
 					}
 					else if (pTouchAreaLocalX > 53 && pTouchAreaLocalX <= 106)
 					{
-						mCamera.setCameraPosition(1);
+						mCamera.setCameraPosition(GameCamera.CAMERA_CENTER);
 					}
 					else if (pTouchAreaLocalX > 106)
 					{
-						mCamera.setCameraPosition(2);
+						mCamera.setCameraPosition(GameCamera.CAMERA_RIGHT);
 					}
 				}
 				// Only ACTION_DOWN moves the camera. Every touch still goes on to the default
@@ -318,7 +319,7 @@ public class Sandbox extends BaseZombieGameActivity
 	@Override
 	protected int getGameType()
 	{
-		return 1;
+		return GameManager.GAMETYPE_SANDBOX;
 	}
 
 

@@ -51,15 +51,15 @@ public class WeaponSelect extends SandboxSelect
 			if (i == 8) continue;
 
 			// Weapon 8 leaves no gap in the grid: weapon 9 takes position 8.
-			int temp = i;
+			int gridPosition = i;
 
 			// Skip weapon 8 when positioning the weapons on the list
-			if (i > 8) temp--;
+			if (i > 8) gridPosition--;
 
 			// Five columns spaced 67 pixels apart. For example, position 7 sits in column 2 of row
 			// 1, at (149, 85).
-			int x = temp % 5;
-			int y = temp / 5;
+			int x = gridPosition % 5;
+			int y = gridPosition / 5;
 
 			Sprite sprite;
 
@@ -69,8 +69,8 @@ public class WeaponSelect extends SandboxSelect
 			int weaponLevel = -1;
 			
 			Log.d("KillTheZombies", "Getting info for weapon:"+i);
-			final WeaponInfo tempWeaponInfo = WeaponCatalogue.getInstance().getWeaponInfo(i); 
-			weaponLevel=tempWeaponInfo.getCurrentLevel();
+			final WeaponInfo weaponInfo = WeaponCatalogue.getInstance().getWeaponInfo(i); 
+			weaponLevel=weaponInfo.getCurrentLevel();
 			
 			
 			// A level of -1 or 0 shows the locked icon, with no touch handling.
@@ -116,10 +116,10 @@ public class WeaponSelect extends SandboxSelect
 									// over the slot button at x 102 + slot*77.
 									WeaponSelect.this.getParent().detachChild(mWeaponSprites.get(mCurrentSlot));
 									// fireCurrentWeapon reads this entry.
-									mCurrentWeapon.set(mCurrentSlot,tempWeaponInfo);
+									mCurrentWeapon.set(mCurrentSlot,weaponInfo);
 									mWeaponSprites.set(mCurrentSlot, new Sprite(102+mCurrentSlot*77, 25,iconRegion,ResourceManager.getInstance().getVertexBufferObjectManager()));
 									// Add the number of upgrades on the button.
-									attachUpgradeStars(mWeaponSprites.get(mCurrentSlot),tempWeaponInfo.getCurrentLevel());
+									attachUpgradeStars(mWeaponSprites.get(mCurrentSlot),weaponInfo.getCurrentLevel());
 									WeaponSelect.this.getParent().attachChild(mWeaponSprites.get(mCurrentSlot));
 									WeaponSelect.this.hide();
 								}

@@ -17,10 +17,13 @@ import zone33.killTheZombies.GameCamera;
 import zone33.killTheZombies.GameManager;
 import zone33.killTheZombies.ResourceManager;
 import zone33.killTheZombies.UserData;
+import zone33.killTheZombies.weapons.BaseWeapon;
 import zone33.killTheZombies.zombies.BaseAnimatedZombie;
 import zone33.killTheZombies.zombies.ZombieBaby;
 import zone33.killTheZombies.zombies.ZombieBig;
+import zone33.killTheZombies.zombies.ZombieFactory;
 import zone33.killTheZombies.zombies.ZombieFast;
+import zone33.killTheZombies.zombies.ZombieInvisible;
 import zone33.killTheZombies.zombies.ZombieMummy;
 import zone33.killTheZombies.zombies.ZombieNormal;
 import zone33.killTheZombies.zombies.ZombieRugby;
@@ -38,7 +41,7 @@ public class ZombieSelect extends SandboxSelect
 		super(camera.getHUD());
 
 		// Types 0 to 8 fill a five-column grid. Type 8 is in column 3 of row 1, at (216, 85).
-		for (int i = 0; i < 9; ++i)
+		for (int i = 0; i < ZombieFactory.ZOMBIE_COUNT; ++i)
 		{
 			final int zombieType = i;
 			
@@ -54,15 +57,15 @@ public class ZombieSelect extends SandboxSelect
 			// threshold. The default branch is never reached for 0 to 8.
 			switch (i)
 			{
-				case 0: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieNormal.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mHeadTextureRegion;} break;
-				case 1: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieFast.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieFastHeadTextureRegion;} break;
-				case 2: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieBig.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieBigHeadTextureRegion;} break;
-				case 3: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieRugby.UNLOCKED_LEVEL) {isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieRugbyHeadTextureRegion;} break;
-				case 4: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieMummy.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieMummyHeadTextureRegion;} break;
-				case 5: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieSuit.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieSuitHeadTextureRegion; } break;
-				case 6: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieBaby.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieBabyHeadTextureRegion; } break;
-				case 7: if (UserData.getInstance().getMaxUnlockedLevel() >= 13){ isEmpty = false; iconTextureRegion= ResourceManager.getInstance().mZombieInvisibleHeadTextureRegion;} break;
-				case 8: if (UserData.getInstance().getMaxUnlockedLevel() >=ZombieSkeleton.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion= ResourceManager.getInstance().mZombieSkeletonHeadTextureRegion; } break;
+				case ZombieFactory.ZOMBIE_NORMAL: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieNormal.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mHeadTextureRegion;} break;
+				case ZombieFactory.ZOMBIE_FAST: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieFast.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieFastHeadTextureRegion;} break;
+				case ZombieFactory.ZOMBIE_BIG: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieBig.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieBigHeadTextureRegion;} break;
+				case ZombieFactory.ZOMBIE_RUGBY: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieRugby.UNLOCKED_LEVEL) {isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieRugbyHeadTextureRegion;} break;
+				case ZombieFactory.ZOMBIE_MUMMY: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieMummy.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieMummyHeadTextureRegion;} break;
+				case ZombieFactory.ZOMBIE_SUIT: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieSuit.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieSuitHeadTextureRegion; } break;
+				case ZombieFactory.ZOMBIE_BABY: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieBaby.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion=ResourceManager.getInstance().mZombieBabyHeadTextureRegion; } break;
+				case ZombieFactory.ZOMBIE_INVISIBLE: if (UserData.getInstance().getMaxUnlockedLevel() >= ZombieInvisible.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion= ResourceManager.getInstance().mZombieInvisibleHeadTextureRegion;} break;
+				case ZombieFactory.ZOMBIE_SKELETON: if (UserData.getInstance().getMaxUnlockedLevel() >=ZombieSkeleton.UNLOCKED_LEVEL){ isEmpty = false; iconTextureRegion= ResourceManager.getInstance().mZombieSkeletonHeadTextureRegion; } break;
 				
 				default:
 					iconTextureRegion=ResourceManager.getInstance().mHeadTextureRegion;
@@ -150,19 +153,19 @@ public class ZombieSelect extends SandboxSelect
 			// The side follows the camera position set in Sandbox. Position 0 gives side 0,
 			// position 2 gives side 1, and position 1 picks either side at random; any other value
 			// gives side 0.
-			case 0: side = 0; break;
-			case 1: side = (int) (Math.random()*2); break;
-			case 2: side = 1; break;
+			case GameCamera.CAMERA_LEFT: side = ZombieFactory.SPAWN_LEFT; break;
+			case GameCamera.CAMERA_CENTER: side = (int) (Math.random()*2); break;
+			case GameCamera.CAMERA_RIGHT: side = ZombieFactory.SPAWN_RIGHT; break;
 			default:
-				side = 0;
+				side = ZombieFactory.SPAWN_LEFT;
 		}
 		
-		BaseAnimatedZombie zombie = BaseZombieGameActivity.mZombieFactory.createZombie(zombieType,side,category,-1);
+		BaseAnimatedZombie zombie = BaseZombieGameActivity.mZombieFactory.createZombie(zombieType,side,category,BaseWeapon.NONE);
 		
-		String misc = null;
+		String popupText = null;
 
 		
-		zombie.load(scene, pw,BaseZombieGameActivity.mZombieLayer,BaseZombieGameActivity.mZombieFactory.getCategoryForLayer(category), category, misc);
+		zombie.load(scene, pw,BaseZombieGameActivity.mZombieLayer,BaseZombieGameActivity.mZombieFactory.getCategoryForLayer(category), category, popupText);
 		
 		
 	}

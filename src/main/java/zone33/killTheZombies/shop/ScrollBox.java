@@ -25,7 +25,7 @@ public class ScrollBox extends Entity implements IUpdateHandler {
 	/**
 	 * Finger movement within ±5 px of the down point counts as a tap, not a scroll.
 	 */
-	private static final int SCROLL_TRESHOLD = 5;
+	private static final int SCROLL_THRESHOLD = 5;
 
 	private DescriptionTemplate mDescriptionTemplate;
 	private VertexBufferObjectManager mVertexBufferObjectManager;
@@ -54,7 +54,7 @@ public class ScrollBox extends Entity implements IUpdateHandler {
 					mCanScroll = true;
 				} else if (pSceneTouchEvent.isActionMove()) {
 					// The list follows the finger once it leaves the ±5 px band.
-					if (mCanScroll && Math.abs(pSceneTouchEvent.getY() - mScrollInitialY) > SCROLL_TRESHOLD) {
+					if (mCanScroll && Math.abs(pSceneTouchEvent.getY() - mScrollInitialY) > SCROLL_THRESHOLD) {
 						scrollTo(mListInitialY + pSceneTouchEvent.getY() - mScrollInitialY);
 						mDidScroll = true;
 					}

@@ -271,39 +271,39 @@ public class ShopActivity extends SimpleBaseGameActivity implements
 	private void purchaseWeapon(int pWeaponId) {
 		int result = WeaponCatalogue.getInstance().upgradeWeapon(pWeaponId);
 		Log.v("SHOP", "RESULT:" + result);
-		String insufficientStars = null;
+		String message = null;
 		if (result == 0) { // Purchased
-			insufficientStars = ResourceManager.getInstance().getActivity()
+			message = ResourceManager.getInstance().getActivity()
 					.getString(R.string.weaponPurchased);
 			// Centres the message on x = 400, half the camera width. Example: text 300 wide gives
 			// x = 250.
-			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, insufficientStars) / 2;
+			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, message) / 2;
 			mText.setPosition(x, mText.getY());
-			mText.setText(insufficientStars);
+			mText.setText(message);
 			mText.setColor(0, 1, 0);
 			updateStarsText();
 			// Re-selects the weapon so its description reflects the upgrade.
 			descriptionTemplate.selectWeaponDescription(pWeaponId);
 		} else if (result == 1) { // INSUFIENT STARS
-			insufficientStars = ResourceManager.getInstance().getActivity()
+			message = ResourceManager.getInstance().getActivity()
 					.getString(R.string.insuficientStars);
-			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, insufficientStars) / 2;
+			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, message) / 2;
 			mText.setPosition(x, mText.getY());
-			mText.setText(insufficientStars);
+			mText.setText(message);
 			mText.setColor(1, 0, 0);
 		} else if (result == 2) { // MAX UPGRADE
-			insufficientStars = ResourceManager.getInstance().getActivity()
+			message = ResourceManager.getInstance().getActivity()
 					.getString(R.string.maxUpgrade);
-			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, insufficientStars) / 2;
+			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, message) / 2;
 			mText.setPosition(x, mText.getY());
-			mText.setText(insufficientStars);
+			mText.setText(message);
 			mText.setColor(1, 0, 0);
 		} else if (result == 3) { // WEAPON LOCKED
-			insufficientStars = ResourceManager.getInstance().getActivity()
+			message = ResourceManager.getInstance().getActivity()
 					.getString(R.string.weaponLocked);
-			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, insufficientStars) / 2;
+			float x = 400 - FontUtils.measureText(ResourceManager.getInstance().mFont, message) / 2;
 			mText.setPosition(x, mText.getY());
-			mText.setText(insufficientStars);
+			mText.setText(message);
 			mText.setColor(1, 0, 0);
 		}
 		// Fades 0.2 to 1 and then 1 to 0, 0.4 s each, three times, for 2.4 s ending invisible.

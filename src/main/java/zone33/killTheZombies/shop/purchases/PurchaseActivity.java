@@ -53,7 +53,7 @@ public class PurchaseActivity extends SimpleBaseGameActivity implements IOnScene
 	/**
 	 * Finger movement within ±5 px of the down point counts as a tap, not a scroll.
 	 */
-	private static final int   SCROLL_TRESHOLD     = 5;	
+	private static final int   SCROLL_THRESHOLD     = 5;	
 	private static final int   SECONDS_TO_WAIT_ON_RESUME = 3;
 	
 	private int initialx;
@@ -122,7 +122,7 @@ public class PurchaseActivity extends SimpleBaseGameActivity implements IOnScene
 
 		final Scene scene = new Scene();
 		vboManager = mEngine.getVertexBufferObjectManager();
-		mPurchaseResourceManager.setVertextBuffer(vboManager);
+		mPurchaseResourceManager.setVertexBuffer(vboManager);
 		scene.setBackground(new Background(0.039f, 0.164f, 0.215f));
 		// Black panel behind the buttons. mButtonsLayer is placed at (40, 87) inside it.
 		final Rectangle rectangle = new Rectangle(36, 82, 730, 382,PurchaseResourceManager.VERTEX_BUFFER);
@@ -196,14 +196,14 @@ public class PurchaseActivity extends SimpleBaseGameActivity implements IOnScene
 		if (pPurchaseItem.isPurchased() == false)
 	    {
 	        this.yspace = PurchaseResourceManager.purchaseButtonBg.getHeight();
-	        PurchaseItemButton testItemButton = new PurchaseItemButton(pInitialX, pInitialY + (this.yspace * this.mButtonsLayer.getChildCount()), pPurchaseItem, this);
-	        mButtonsLayer.attachChild(testItemButton);
+	        PurchaseItemButton itemButton = new PurchaseItemButton(pInitialX, pInitialY + (this.yspace * this.mButtonsLayer.getChildCount()), pPurchaseItem, this);
+	        mButtonsLayer.attachChild(itemButton);
 	    }		
 	}
     
     @Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
-        boolean fCanScroll = false;
+        boolean handled = false;
         if (mButtonsLayer != null)
         {
             if (pSceneTouchEvent.isActionDown())
@@ -226,9 +226,9 @@ public class PurchaseActivity extends SimpleBaseGameActivity implements IOnScene
                     checkItemsTouch(pSceneTouchEvent);
                 }
             }
-            fCanScroll = true;
+            handled = true;
         }
-        return fCanScroll;
+        return handled;
     }	
     
 	private void checkItemsTouch(TouchEvent pSceneTouchEvent) {
@@ -268,8 +268,8 @@ public class PurchaseActivity extends SimpleBaseGameActivity implements IOnScene
             // Movement starts only once the finger leaves the ±5 px band. The layer then follows
             // the finger's offset from the down point. Example: layer at 87, down at 300, finger
             // at 250 gives y = 37.
-            if ((pSceneTouchEvent.getY() < mScrollInitialY - SCROLL_TRESHOLD
-                || pSceneTouchEvent.getY() > mScrollInitialY + SCROLL_TRESHOLD))
+            if ((pSceneTouchEvent.getY() < mScrollInitialY - SCROLL_THRESHOLD
+                || pSceneTouchEvent.getY() > mScrollInitialY + SCROLL_THRESHOLD))
             {
                 float YMove = mContainerInitialY
                     + (pSceneTouchEvent.getY() - mScrollInitialY);

@@ -28,7 +28,7 @@ public class PurchaseItemButton extends Sprite{
 		mPurchaseActivity = pActivity;
 		mPurchaseItem = pPurchaseItem;
 		
-		mText = new Text(120, 30, PurchaseResourceManager.mFontNormal, getTitleWithoutParentesis(pPurchaseItem.getTitle()), PurchaseResourceManager.VERTEX_BUFFER);
+		mText = new Text(120, 30, PurchaseResourceManager.mFontNormal, getTitleWithoutParenthesis(pPurchaseItem.getTitle()), PurchaseResourceManager.VERTEX_BUFFER);
 		
         // The x of 620 is only provisional. The price is moved afterwards so its right edge sits
         // at 700, so a label 120 wide ends up at x 580.
@@ -57,7 +57,7 @@ public class PurchaseItemButton extends Sprite{
 	 * Removes the text from the first "(" through the first ")", so "Gold (x)" becomes "Gold ".
 	 * Titles without both brackets come back unchanged.
 	 */
-	private String getTitleWithoutParentesis(String title){
+	private String getTitleWithoutParenthesis(String title){
 		int startIndex = title.indexOf("(");
 		int endIndex = title.indexOf(")");
 		String replacement = "";

@@ -46,7 +46,7 @@ public class PurchaseResourceManager {
 	
 	/**
 	 * Textures and fonts load before mActivity is assigned. VERTEX_BUFFER is not set here and has
-	 * to be supplied through setVertextBuffer before any button is created.
+	 * to be supplied through setVertexBuffer before any button is created.
 	 */
 	public PurchaseResourceManager(Engine pEngine, Activity pActivity){
 		load(pEngine, pActivity);
@@ -54,8 +54,8 @@ public class PurchaseResourceManager {
 		mActivity = pActivity;
 	}
 	
-	public void setVertextBuffer(VertexBufferObjectManager VEB){
-		VERTEX_BUFFER = VEB;
+	public void setVertexBuffer(VertexBufferObjectManager pVertexBufferObjectManager){
+		VERTEX_BUFFER = pVertexBufferObjectManager;
 	}
 	
 	public void load(Engine pEngine, Context pContext){
